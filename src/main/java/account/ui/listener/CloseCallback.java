@@ -1,0 +1,31 @@
+package account.ui.listener;
+
+import app.ui.util.CloseCallbackListener;
+
+/**
+ * Close, back and cancel all finish the host activity.
+ */
+public class CloseCallback implements CloseCallbackListener {
+
+    public final CloseHost host;
+
+    public CloseCallback(CloseHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClose() {
+        host.activity.finish();
+    }
+
+    @Override
+    public void onBack() {
+        host.activity.finish();
+    }
+
+    @Override
+    public void onCancel() {
+        host.activity.finish();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.syteza.account.di;
+
+import com.syteza.account.UserAccountManagerImpl;
+
+import i.b.a.h0;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the UserAccountManagerImpl for the binding, passing it the Context looked up through the
+ * receiver.
+ */
+public final class DiKt$accountModule$1$1 extends Lambda<UserAccountManagerImpl>
+        implements Function1<i.b.a.k0.l<? extends Object>, UserAccountManagerImpl> {
+    /**
+     * The class holds no state, so one shared INSTANCE serves every call.
+     */
+    public static final DiKt$accountModule$1$1 INSTANCE = new DiKt$accountModule$1$1();
+
+    @Override
+    public final UserAccountManagerImpl invoke(i.b.a.k0.l<? extends Object> $this$singleton) {
+        e.z.d.l.c($this$singleton, "$this$singleton");
+        return new UserAccountManagerImpl($this$singleton.a()
+                .a(h0.a(new DiKt$accountModule$1$1$invoke$$inlined$instance$default$1()), null));
+    }
+
+    public DiKt$accountModule$1$1() {
+        // Arity 1: the lambda takes the receiver as its only argument.
+        super(1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.syteza.legion.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Gson model of a PC game list.
+ */
+public class PCGameListResult implements Serializable {
+
+    @SerializedName("code")
+    public int code;
+    @SerializedName("message")
+    public String message;
+    @SerializedName("data")
+    public List<PCGameListItemBean> data;
+
+    /**
+     * Returns the parsed list itself, or null when data is missing.
+     */
+    public List<PCGameListItemBean> getGameList() {
+        if (data != null) {
+            return data;
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,34 @@
+package net.jalvovia;
+
+public abstract class JsonCallback<T> {
+
+    public Class type;
+
+    public JsonCallback(Class type) {
+        this.type = type;
+    }
+
+    public void onStart() { }
+
+    public void onBefore(HttpRequest request) {}
+
+    public void onProgress(long raw, long total) {}
+
+    public void onSuccess(HttpResult result) {}
+
+    public void onError(HttpResult result) {}
+
+    public Object parse(HttpResult result) {
+        // For String targets this returns null, and result.data keeps the raw body that the caller
+        // already set.
+        if (type == String.class) {
+            return null;
+        }
+        c.b.b.f_2 parser = new c.b.b.f_2();
+        // Expects data to still be the raw body String at this point; anything else fails the
+        // cast.
+        result.setData(parser.a((String) result.getData(), type));
+        return result.getData();
+    }
+
+}
