@@ -1,6 +1,6 @@
 package game.callback;
 
-public final class NotifyType extends b.s.a.d_2 {
+public final class NotifyType {
 
     /**
      * Each type is its own bit (1, 2, 4, 8), so any combination fits in one int mask.

@@ -1,7 +1,7 @@
 package com.syteza.game.service.console.entity;
 
-import e.z.d.g_2;
-import e.z.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceListRequest {
   public final String action;
@@ -9,8 +9,8 @@ public final class DeviceListRequest {
   public final String type;
   
   public DeviceListRequest(String action, String type) {
-    l.c(action, "action");
-    l.c(type, "type");
+    Intrinsics.checkNotNullParameter(action, "action");
+    Intrinsics.checkNotNullParameter(type, "type");
     this.action = action;
     this.type = type;
   }
@@ -24,7 +24,7 @@ public final class DeviceListRequest {
   }
 
   // Default-argument constructor: bit 0 of mask defaults action, bit 1 defaults type.
-  public DeviceListRequest(String action, String type, int mask, g_2 marker) {
+  public DeviceListRequest(String action, String type, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? "show_device_list" : action, (mask & 2) != 0 ? "msg_control" : type);
   }
 
