@@ -11,89 +11,83 @@ import net.jalvovia.OkHttpManager;
 import com.syteza.account.di.DiKt;
 import com.syteza.opendeviceidlibrary.OpenDeviceId;
 
-import e.d0.e_2;
-import e.s;
-import e.z.c.l;
-import e.z.d.g_2;
-import e.z.d.r;
-import e.z.d.x;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import i.b.a.m;
-import i.b.a.n;
-import i.b.a.q;
-import i.b.a.v;
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinContext;
+import org.kodein.di.KodeinTrigger;
+import org.kodein.di.LazyKodein;
+import org.kodein.di.android.ModuleKt;
 
 /**
  * Application entry point. It keeps the DI container, the OAID and a static instance that is only
  * available after onCreate has run.
  */
-public final class App extends Hilt_App implements n {
+public final class App extends Hilt_App implements KodeinAware {
 
     public OpenDeviceId openDeviceId;
     public String oaid = "";
-    public final i.b.a.x kodeinContainer;
+    public final LazyKodein kodeinContainer;
 
     public static App instance;
-    public static final e_2<Object>[] kodeinDelegates;
+    public static final KProperty<Object>[] kodeinDelegates;
     static {
-        e_2[] delegates = new e_2[1];
-        r kodeinProperty = new r(App.class,
+        KProperty[] delegates = new KProperty[1];
+        PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(App.class,
                 "kodein",
                 "getKodein()Lorg/kodein/di/Kodein;",
                 0);
-        x.a(kodeinProperty);
+        Reflection.property1(kodeinProperty);
         delegates[0] = kodeinProperty;
         kodeinDelegates = delegates;
     }
 
     public App() {
         // The container is given two modules, one made from this App and then the account module.
-        kodeinContainer = m.c_2.a(m.f,
+        kodeinContainer = Kodein.Companion.lazy(
                 false,
-                new l() {
+                new Function1<Kodein.MainBuilder, Unit>() {
                     @Override
-                    public Object invoke(Object o) {
-                        m.g_2 v = (m.g_2) o;
-                        e.z.d.l.c(v, "$this$lazy");
-                        m.b_2.a.a(v,
-                                i.b.a.j0.b.a.a(App.this),
-                                false,
-                                2,
-                                null);
-                        m.b_2.a.a(v,
-                                DiKt.getAccountModule(),
-                                false,
-                                2,
-                                null);
-                        return s.a;
+                    public Unit invoke(Kodein.MainBuilder v) {
+                        Intrinsics.checkNotNullParameter(v, "$this$lazy");
+                        v.importAll(new Kodein.Module[]{ModuleKt.androidCoreModule(App.this)},
+                                false);
+                        v.importAll(new Kodein.Module[]{DiKt.getAccountModule()},
+                                false);
+                        return Unit.INSTANCE;
                     }
-                },
-                1,
-                null);
+                });
     }
 
 
     public static final void logImei() {
-        Logger.logVerbose("imei ::: " + DeviceInfo.getImei(), null, 2, null);
+        Logger.logVerbose$default("imei ::: " + DeviceInfo.getImei(), null, 2, null);
     }
 
     @Override
-    public m a() {
-        i.b.a.x kodein = kodeinContainer;
+    public Kodein getKodein() {
+        LazyKodein kodein = kodeinContainer;
         // Every call passes this object and the kodein property reference from the static block
         // before returning the container.
-        kodein.a(this, kodeinDelegates[0]);
+        kodein.getValue(this, kodeinDelegates[0]);
         return kodein;
     }
 
     @Override
-    public v c() {
-        return n.a.b(this);
+    public KodeinTrigger getKodeinTrigger() {
+        return KodeinAware.DefaultImpls.getKodeinTrigger(this);
     }
 
     @Override
-    public q<?> d() {
-        return n.a.a(this);
+    public KodeinContext<?> getKodeinContext() {
+        return KodeinAware.DefaultImpls.getKodeinContext(this);
     }
 
 
@@ -116,21 +110,21 @@ public final class App extends Hilt_App implements n {
         public final App getInstance() {
             App app = instance;
             if (app == null) {
-                e.z.d.l.e("mInstance");
+                Intrinsics.throwUninitializedPropertyAccessException("mInstance");
             }
 
             return app;
         }
 
         public final void setInstance(App app) {
-            e.z.d.l.c(app, "<set-?>");
+            Intrinsics.checkNotNullParameter(app, "<set-?>");
             instance = app;
         }
 
         /**
          * Ignores its argument and delegates to the no-arg constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -160,7 +154,7 @@ public final class App extends Hilt_App implements n {
                 oaid = "";
             }
             this.oaid = oaid;
-            Logger.logVerbose("initOaid ::: " + oaid, null, 2, null);
+            Logger.logVerbose$default("initOaid ::: " + oaid, null, 2, null);
             // The device-id provider starts only after the OAID lookup reports back, with logImei
             // as its completion callback.
             DeviceIdProvider.INIT.init(App.this, App::logImei);
@@ -173,7 +167,7 @@ public final class App extends Hilt_App implements n {
 
     @Override
     public void onCreate() {
-        Logger.logVerbose("App ::: life onCreate", null, 2, null);
+        Logger.logVerbose$default("App ::: life onCreate", null, 2, null);
         // Hilt_App.onCreate initializes the generated component here, so everything below runs
         // with it ready.
         super.onCreate();

@@ -5,30 +5,32 @@ import android.app.Application;
 import app.legion.AppStarter;
 import app.legion.shared.DaggerAppComponent;
 
-import d.a.a.a.a.a;
-import d.a.a.a.a.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds a DaggerAppComponent whose interceptor is bound to this application.
  */
 public abstract class Hilt_App extends Application {
 
-  public final a componentManager =
-      new a(
-          new b_2() {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
             @Override
-            public Object a() {
+            public Object get() {
               DaggerAppComponent.Builder builder = DaggerAppComponent.newBuilder();
-              builder.addInterceptor(new d.a.a.a.b.a(Hilt_App.this));
+              builder.addInterceptor(new ApplicationContextModule(Hilt_App.this));
               return builder.build();
             }
           });
 
   public final Object getGeneratedComponent() {
-    return getComponentManager().a();
+    return getComponentManager().generatedComponent();
     }
 
-  public final a getComponentManager() {
+  public final ApplicationComponentManager getComponentManager() {
     return componentManager;
     }
 
@@ -37,7 +39,7 @@ public abstract class Hilt_App extends Application {
     // The starter is initialized before Application.onCreate, so App.onCreate's later steps see it
     // ready.
     AppStarter starter = (AppStarter) getGeneratedComponent();
-    d.a.b.a.a(this);
+    UnsafeCasts.unsafeCast(this);
     starter.initialize((App) this);
 
     super.onCreate();
