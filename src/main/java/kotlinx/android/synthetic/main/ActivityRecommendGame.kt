@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lenovo.legionzone.R
 
-val Activity.game_back: ImageView get() = findViewById(R.id.game_back)
-val Activity.game_recommend_title_text: TextView get() = findViewById(R.id.game_recommend_title_text)
-val Activity.search_view_bg: View get() = findViewById(R.id.search_view_bg)
-val Activity.game_recommend_list: RecyclerView get() = findViewById(R.id.game_recommend_list)
+val Activity.game_back: ImageView get() = findViewById<ImageView>(R.id.game_back)!!
+val Activity.game_recommend_title_text: TextView get() = findViewById<TextView>(R.id.game_recommend_title_text)!!
+val Activity.search_view_bg: View get() = findViewById<View>(R.id.search_view_bg)!!
+val Activity.game_recommend_list: RecyclerView get() = findViewById<RecyclerView>(R.id.game_recommend_list)!!

@@ -9,8 +9,8 @@ import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.lenovo.legionzone.R
 
-val Activity.game_back: ImageView get() = findViewById(R.id.game_back)
-val Activity.search_view: SearchView get() = findViewById(R.id.search_view)
-val Activity.before_search: View get() = findViewById(R.id.before_search)
-val Activity.clean_history: View get() = findViewById(R.id.clean_history)
-val Activity.game_search_list: RecyclerView get() = findViewById(R.id.game_search_list)
+val Activity.game_back: ImageView get() = findViewById<ImageView>(R.id.game_back)!!
+val Activity.search_view: SearchView get() = findViewById<SearchView>(R.id.search_view)!!
+val Activity.before_search: View get() = findViewById<View>(R.id.before_search)!!
+val Activity.clean_history: View get() = findViewById<View>(R.id.clean_history)!!
+val Activity.game_search_list: RecyclerView get() = findViewById<RecyclerView>(R.id.game_search_list)!!
