@@ -9,8 +9,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import e.f0.n;
-import e.z.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 统一沉浸样式处理
@@ -47,12 +46,12 @@ public class StyleActivity extends FragmentActivity {
         super.onDestroy();
         AppInstallReceiver receiver = this.appInstallReceiver;
         if (receiver == null) {
-            l.e("appInstallReceiver");
+            Intrinsics.throwUninitializedPropertyAccessException("appInstallReceiver");
         }
 
         receiver = this.appInstallReceiver;
         if (receiver == null) {
-            l.e("appInstallReceiver");
+            Intrinsics.throwUninitializedPropertyAccessException("appInstallReceiver");
         }
 
         this.unregisterReceiver((BroadcastReceiver) receiver);
@@ -87,7 +86,7 @@ public class StyleActivity extends FragmentActivity {
         filter.addDataScheme("package");
         AppInstallReceiver receiver = this.appInstallReceiver;
         if (receiver == null) {
-            l.e("appInstallReceiver");
+            Intrinsics.throwUninitializedPropertyAccessException("appInstallReceiver");
         }
 
         this.registerReceiver((BroadcastReceiver) receiver, filter);
@@ -97,7 +96,7 @@ public class StyleActivity extends FragmentActivity {
      * Subclass hook. The default does nothing with the package.
      */
     public void onInstallReceive(String packageName, boolean install) {
-        l.c(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
     }
 
     public final class AppInstallReceiver extends BroadcastReceiver {
@@ -106,15 +105,15 @@ public class StyleActivity extends FragmentActivity {
             // "package:com.example.app" becomes "com.example.app". A null intent or null data
             // yields the string "null".
             String packageName = String.valueOf(intent == null ? null : intent.getData());
-            if (n.b(packageName, "package:", false, 2, null)) {
-                packageName = n.a(packageName, "package:", "", false, 4, null);
+            if (packageName.startsWith("package:")) {
+                packageName = packageName.replace("package:", "");
             }
             // No replacing check is made, so an app update arrives as onInstallReceive(pkg, false)
             // and then (pkg, true).
-            if (l.a((Object) "android.intent.action.PACKAGE_ADDED", intent == null ? null : intent.getAction())) {
+            if (Intrinsics.areEqual((Object) "android.intent.action.PACKAGE_ADDED", intent == null ? null : intent.getAction())) {
                 onInstallReceive(packageName, true);
             }
-            if (l.a((Object) "android.intent.action.PACKAGE_REMOVED", intent == null ? null : intent.getAction())) {
+            if (Intrinsics.areEqual((Object) "android.intent.action.PACKAGE_REMOVED", intent == null ? null : intent.getAction())) {
                 onInstallReceive(packageName, false);
             }
         }

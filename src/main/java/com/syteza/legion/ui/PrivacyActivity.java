@@ -65,7 +65,7 @@ public final class PrivacyActivity extends StyleActivity {
                 super.onProgressChanged(view, newProgress);
                 Logger.logErrorWithThrowable$default("onProgressChanged ::: " + newProgress + " , " +
                         "offset = " + (SystemClock.elapsedRealtime() - PrivacyActivity.this.getStartTime
-                                ()), null, 2, null);
+                                ()), null, null, 6, null);
             }
         });
         webView.setWebViewClient(new WebViewClient() {
@@ -74,7 +74,7 @@ public final class PrivacyActivity extends StyleActivity {
                 super.onPageFinished(view, url);
                 Logger.logErrorWithThrowable$default(
                         ("onPageFinished , offset = " + (SystemClock.elapsedRealtime() -
-                                PrivacyActivity.this.getStartTime())), null, 2, null);
+                                PrivacyActivity.this.getStartTime())), null, null, 6, null);
             }
 
             @Override
@@ -82,7 +82,7 @@ public final class PrivacyActivity extends StyleActivity {
                 super.onPageStarted(view, url, favicon);
                 Logger.logErrorWithThrowable$default(
                         ("onPageStarted , offset = " + (SystemClock.elapsedRealtime() -
-                                PrivacyActivity.this.getStartTime())), null, 2, null);
+                                PrivacyActivity.this.getStartTime())), null, null, 6, null);
             }
 
             @Override
@@ -90,7 +90,7 @@ public final class PrivacyActivity extends StyleActivity {
                 super.onReceivedError(view, request, error);
                 Logger.logErrorWithThrowable$default(
                         ("onReceivedError , offset = " + (SystemClock.elapsedRealtime() -
-                                PrivacyActivity.this.getStartTime())), null, 2, null);
+                                PrivacyActivity.this.getStartTime())), null, null, 6, null);
             }
         });
         // Set right before loading, so each logged offset is milliseconds since the load began; a
@@ -102,7 +102,7 @@ public final class PrivacyActivity extends StyleActivity {
         // Measures only how long loadUrl took to return; the page keeps loading afterwards and the
         // client callbacks log later.
         Logger.logErrorWithThrowable$default(
-                "LoadUrl finish ::: " + (SystemClock.elapsedRealtime() - getStartTime()), null, 2, null);
+                "LoadUrl finish ::: " + (SystemClock.elapsedRealtime() - getStartTime()), null, null, 6, null);
 
 
     }

@@ -160,7 +160,7 @@ class MainActivity: StyleActivity() {
         mesBuilder.setMessage(R.string.set_private_content)
         val items: Array<CharSequence> = arrayOf(getString(R.string.pri_gen_content))
         mesBuilder.setInputItems(getString(R.string.set_private_title),items) {
-            dialog, which, text -> PrivacyActivity.startActivity(this)
+            dialog, which, text -> PrivacyActivity.Companion.startActivity(this)
         }
         mesBuilder.gravityMode = 3
         mesBuilder.setTitle(R.string.set_private_title)
