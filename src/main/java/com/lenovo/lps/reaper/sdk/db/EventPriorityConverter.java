@@ -2,7 +2,9 @@ package com.lenovo.lps.reaper.sdk.db;
 
 import com.lenovo.lps.reaper.sdk.util.EventPriority;
 
-public class EventPriorityConverter {
+import org.greenrobot.greendao.converter.PropertyConverter;
+
+public class EventPriorityConverter implements PropertyConverter<EventPriority, Integer> {
 
 	public EventPriority fromInteger(Integer value) {
 		// Zero maps to LV0. Every other integer maps to LV1.
@@ -14,11 +16,11 @@ public class EventPriorityConverter {
 		return prio == EventPriority.LV0 ? 0 : 1;
 	}
 
-	public Object convertToDatabaseValue(Object value) {
-		return toInteger((EventPriority) value);
+	public Integer convertToDatabaseValue(EventPriority value) {
+		return toInteger(value);
 	}
 
-	public Object convertToEntityProperty(Object value) {
-		return fromInteger((Integer) value);
+	public EventPriority convertToEntityProperty(Integer value) {
+		return fromInteger(value);
 	}
 }
