@@ -61,8 +61,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         // mode that means the force button alone.
         setCancelable(false);
         update_dialog_parent = (LinearLayout) findViewById(R.id.update_dialog_parent);
-        mTitle = (TextView) findViewById(R.id.tv_title_content);
-        mMessage = (TextView)findViewById(R.id.tv_message);
+        mTitle = (TextView) findViewById(R.id.update_title);
+        mMessage = (TextView)findViewById(R.id.update_summary);
         btnCancel = (Button) findViewById(R.id.dialog_btn_cancel);
         btnAgree = (Button) findViewById(R.id.dialog_btn_agree);
         btnForce = (Button) findViewById(R.id.dialog_btn_force);

@@ -47,9 +47,9 @@ public class SettingsActivity extends StyleActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.activity_settings);
-        lv = findViewById(R.id.lv_title);
-        View navHost = findViewById(R.id.setting_container);
-        ImageView settings = findViewById(R.id.settings);
+        lv = findViewById(R.id.list);
+        View navHost = findViewById(R.id.nav_settings_fragment);
+        ImageView settings = findViewById(R.id.settings_back);
         settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +57,7 @@ public class SettingsActivity extends StyleActivity {
             }
         });
 
-        TextView dob = findViewById(R.id.dob);
+        TextView dob = findViewById(R.id.settings_center);
         dob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,15 +93,15 @@ public class SettingsActivity extends StyleActivity {
                     NavOptions.Builder builderSetting = new NavOptions.Builder();
                     // With inclusive set to true, the destination given as the first argument is
                     // popped as well before navigating.
-                    builderSetting.setPopUpTo(mNavigationSettings.b().d(), true);
+                    builderSetting.setPopUpTo(mNavigationSettings.getGraph().getStartDestination(), true);
                     NavOptions options = builderSetting.build();
-                    mNavigationSettings.navigate(R.id.check_up_date, null, options);
+                    mNavigationSettings.navigate(R.id.CheckFragment, null, options);
                     AnalyticsHelper.trackEvent2("setting_center", "checkUpdate_click", "log");
                 } else if (pos == 1) {
                     NavOptions.Builder builderSetting = new NavOptions.Builder();
-                    builderSetting.setPopUpTo(mNavigationSettings.b().d(), true);
+                    builderSetting.setPopUpTo(mNavigationSettings.getGraph().getStartDestination(), true);
                     NavOptions options = builderSetting.build();
-                    mNavigationSettings.navigate(R.id.about, null, options);
+                    mNavigationSettings.navigate(R.id.AboutFragment, null, options);
                     AnalyticsHelper.trackEvent2("setting_center", "about_click", "log");
                 }
             }
