@@ -22,7 +22,7 @@ class GameCenterViewModel : ViewModel() {
     val mRecommendGames: LiveData<List<PhoneGameBean>> = MutableLiveData<List<PhoneGameBean>>(ArrayList())
     val isDataInited = MutableLiveData(false)
     val isLaunchAnimationRunning = MutableLiveData(true)
-    val isShowPageNum: LiveData<Boolean> = MutableLiveData(false)
+    val isShowPageNum = MutableLiveData(false)
     val currentPage = MutableLiveData(0)
     val pageCount = MutableLiveData(0)
     var middleFirstPos = 0
