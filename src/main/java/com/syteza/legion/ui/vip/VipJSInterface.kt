@@ -7,9 +7,8 @@ import app.hardware.Logger
 import com.dds.openssl.OpenCipher
 import com.syteza.account.UserAccountManager
 import com.syteza.legion.App
-import i.b.a.d0
-import i.b.a.h0
-import i.b.a.o
+import com.google.gson.JsonObject
+import org.kodein.di.generic.instance
 import java.io.File
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
@@ -24,8 +23,7 @@ class VipJSInterface(
     var mH5CallBack: H5CallBack
 ) : CoroutineScope {
     private val mJob = Job()
-    private val mLenovoIdManager: UserAccountManager by o.a(App.getInstance().kodein, h0.a(object :
-        d0<UserAccountManager>() {}), null)
+    private val mLenovoIdManager: UserAccountManager by App.instance.kodein.instance()
 
 
     @JavascriptInterface
@@ -51,7 +49,7 @@ class VipJSInterface(
         launch {
             try {
                 val oaid = async {
-                    App.getInstance().oaid
+                    App.instance.oaid
                 }
                 val romVersion = async {
                     getRomVersion()
@@ -62,19 +60,16 @@ class VipJSInterface(
                     }.await()
                     Logger.logVerbose("getInfoNative ::: getToken ::: mToken set = ${mToken.isNotEmpty()}")
                 }
-                val result = c.b.b.o()
-                result.a("token", mToken)
-                result.a("realmid", "com.syteza.game.service")
-                result.a("oaid", oaid.await())
-                result.a("deviceModel", getModel())
-                result.a("osVersion", getSystemVersion())
-                result.a("romVersion ", romVersion.await())
+                val result = JsonObject()
+                result.addProperty("token", mToken)
+                result.addProperty("realmid", "com.syteza.game.service")
+                result.addProperty("oaid", oaid.await())
+                result.addProperty("deviceModel", getModel())
+                result.addProperty("osVersion", getSystemVersion())
+                result.addProperty("romVersion", romVersion.await())
                 val jsonString = result.toString()
                 Logger.logVerbose("getInfo ::: jsonString length = ${jsonString.length}")
                 val encrypt = OpenCipher.getInstance().Encrypt(jsonString)
-                launch(Dispatchers.Main) {
-                    mH5CallBack.callback(methodName, encrypt)
-                }
                 launch(Dispatchers.Main) {
                     mH5CallBack.callback(methodName, encrypt)
                 }
