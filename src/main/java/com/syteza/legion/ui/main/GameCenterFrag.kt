@@ -244,7 +244,7 @@ class GameCenterFrag : LeBaseFragment() {
                 "log",
                 sourceId
             )
-            activity?.let { GameDetailActivity.startActivity(packageName, it) }
+            activity?.let { GameDetailActivity.Companion.startActivity(packageName, it) }
         }
 
         fun clickMoreRecommend(v: View) {

@@ -241,7 +241,7 @@ class GameSearchActivity : StyleActivity() {
                 var game = games.get(position)
                 val packName = game.packageName
                 AnalyticsHelper.trackEventWithParams("game_center", "checkgm_info", "log", EventParamBuilder.buildGameParams(game.appName, packageName))
-                GameDetailActivity.startActivity(packName, this@GameSearchActivity)
+                GameDetailActivity.Companion.startActivity(packName, this@GameSearchActivity)
             }
         }))
         // updateHistoryData dereferences mFlowLayout and mInflater with !!, so it must not run

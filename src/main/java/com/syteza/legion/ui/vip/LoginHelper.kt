@@ -93,7 +93,7 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
 
             Logger.logVerbose("getInfoNative ::: getToken ::: mToken = $mToken" + "  getUserId ::: idStr = $idStr")
             // The user id is stored under "lenovo_id" before navigating, on every entry.
-            PrefStore.getInstance().putString("lenovo_id", idStr)
+            PrefStore.openMain().putString("lenovo_id", idStr)
 
             // Navigation is posted to the main looper, not run in this scope. Only FLAG_VIP and
             // FLAG_GAME open a screen; FLAG_CENTER stops after storing the id.
@@ -123,7 +123,7 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
             override fun onSuccessAllowed() {
                 Handler(Looper.getMainLooper()).post {
                     GameCenterBiz.getInstance().onPermissionChanged()
-                    GameActivity.startActivity(context, st, idStr)
+                    GameActivity.Companion.startActivity(context, st, idStr)
                 }
             }
 
@@ -147,8 +147,7 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
                                         )
                                     }
                                 })
-                        }
-                        if (!isAllowGameList) {
+                        } else if (!isAllowGameList) {
                             LegionZoneApi.setGameListAllowed(context, true, gamePermissionCallback)
                         }
                     }
@@ -167,7 +166,7 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
                             isAllowGameList = allowGameList
                             Handler(Looper.getMainLooper()).post {
                                 if (allowGameList) {
-                                    GameActivity.startActivity(context, st, idStr)
+                                    GameActivity.Companion.startActivity(context, st, idStr)
                                 } else {
                                     // Screen time is already allowed here, so the title without a
                                     // name is used.
@@ -290,7 +289,7 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
                         async {
                             val userId = mLenovoIdManager.getUserId()
                             Logger.logVerbose("loginForToken ::: isSuccess = $isSuccess , userID = $userId")
-                            PrefStore.getInstance().putString("lenovo_id", userId)
+                            PrefStore.openMain().putString("lenovo_id", userId)
                             AnalyticsHelper.trackEventWithParams(
                                 "login",
                                 "login_success",
@@ -326,7 +325,7 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
                             async {
                                 val userId = mLenovoIdManager.getUserId()
                                 Logger.logVerbose("loginForToken ::: isSuccess = $isSuccess , userID = $userId")
-                                PrefStore.getInstance().putString("lenovo_id", userId)
+                                PrefStore.openMain().putString("lenovo_id", userId)
                                 AnalyticsHelper.trackEventWithParams(
                                     "login",
                                     "login_success",

@@ -56,7 +56,7 @@ class GameRecommendAdapter(private val mContext: Context) : LeBaseRecyclerAdapte
                 EventParamBuilder.buildGameParams( bean?.appName,packageName))
             // The tracking event is sent first. Then this throws if bean or its packageName is
             // null.
-            GameDetailActivity.startActivity(packageName!!,mContext)
+            GameDetailActivity.Companion.startActivity(packageName!!,mContext)
         }
 
         item.gameInstall?.setOnClickListener {
