@@ -17,7 +17,7 @@ import app.core.tracking.AnalyticsHelper;
 import app.core.tracking.EventParamBuilder;
 
 /**
- * Hosts three tabs (phone, PC, pad) that swap a fragment into game_fragment_container; exactly one
+ * Hosts three tabs (phone, PC, pad) that swap a fragment into game_child_parent; exactly one
  * tab item is highlighted at a time.
  */
 public final class GameActivity extends StyleActivity {
@@ -62,7 +62,7 @@ public final class GameActivity extends StyleActivity {
         mIdStr = getIntent().getStringExtra(K_ID_STR);
         GamePhoneFrg gamePhoneFrg = (GamePhoneFrg) new GamePhoneFrg(). contentViewTag(GamePhoneFrg.FLG);
         phoneFrg = gamePhoneFrg;
-        gamePhoneFrg.params(K_ST, mSt).params(K_ID_STR, mIdStr).commit(this, R.id.game_fragment_container);
+        gamePhoneFrg.params(K_ST, mSt).params(K_ID_STR, mIdStr).commit(this, R.id.game_child_parent);
         ((LinearLayout) findViewById(R.id.game_phone_item)).setBackgroundColor(
                 getColor(2131099902));
         ((LinearLayout) findViewById(R.id.game_pc_item)).setBackgroundColor(0);
@@ -116,7 +116,7 @@ public final class GameActivity extends StyleActivity {
                     }
                     LeBaseFragment padFragment = padFrg;
                     if (padFragment != null) {
-                        padFragment.params(K_ST, mSt).params(K_ID_STR, mIdStr).commit(this, R.id.game_fragment_container);
+                        padFragment.params(K_ST, mSt).params(K_ID_STR, mIdStr).commit(this, R.id.game_child_parent);
                     }
                     ((LinearLayout) findViewById(R.id.game_phone_item)).setBackgroundColor(0);
                     ((LinearLayout) findViewById(R.id.game_pc_item)).setBackgroundColor(0);
@@ -130,7 +130,7 @@ public final class GameActivity extends StyleActivity {
                     }
                     LeBaseFragment pcFragment = pcFrg;
                     if (pcFragment != null) {
-                        pcFragment.params(K_ST, mSt).params(K_ID_STR, mIdStr).commit(this, R.id.game_fragment_container);
+                        pcFragment.params(K_ST, mSt).params(K_ID_STR, mIdStr).commit(this, R.id.game_child_parent);
                     }
                     ((LinearLayout) findViewById(R.id.game_phone_item)).setBackgroundColor(0);
                     ((LinearLayout) findViewById(R.id.game_pc_item)).setBackgroundColor(
@@ -149,7 +149,7 @@ public final class GameActivity extends StyleActivity {
                     }
                     LeBaseFragment phoneFragment = phoneFrg;
                     if (phoneFragment != null) {
-                        phoneFragment.params(K_ST, mSt).params(K_ID_STR, mIdStr).commit(this, R.id.game_fragment_container);
+                        phoneFragment.params(K_ST, mSt).params(K_ID_STR, mIdStr).commit(this, R.id.game_child_parent);
                     }
                     ((LinearLayout) findViewById(R.id.game_phone_item)).setBackgroundColor(
                             getColor(2131099902));

@@ -50,9 +50,9 @@ class GamePcHeaderAdapter(val mContext: Context) : LeBaseRecyclerAdapter<PCGameL
     }
 
     inner class GameItemHolder(var mItemView: View?) : RecyclerView.ViewHolder(mItemView!!) {
-        var gameRankNum = mItemView!!.findViewById<ImageView>(R.id.gameRankNum)
-        var gameRankName = mItemView!!.findViewById<TextView>(R.id.gameRankName)
-        var gameRankTime = mItemView!!.findViewById<TextView>(R.id.gameRankTime)
+        var gameRankNum = mItemView!!.findViewById<ImageView>(R.id.game_rank_num)
+        var gameRankName = mItemView!!.findViewById<TextView>(R.id.game_rank_name)
+        var gameRankTime = mItemView!!.findViewById<TextView>(R.id.game_rank_time)
 
     }
 

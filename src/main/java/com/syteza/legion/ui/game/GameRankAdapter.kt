@@ -68,12 +68,12 @@ class GameRankAdapter(val mContext: Context) : LeBaseRecyclerAdapter<PhoneGameBe
     }
 
     inner class GameItemHolder(var mItemView: View?) : RecyclerView.ViewHolder(mItemView!!) {
-        var gameRankNum = mItemView!!.findViewById<ImageView>(R.id.gameRankNum)
-        var gameRankBg = mItemView!!.findViewById<ImageView>(R.id.gameRankBg)
-        var gameRankName = mItemView!!.findViewById<TextView>(R.id.gameRankName)
-        var gameRankLastStart = mItemView!!.findViewById<TextView>(R.id.gameRankLastStart)
-        var gameRankTime = mItemView!!.findViewById<TextView>(R.id.gameRankTime)
-        var gameTimeCompany = mItemView!!.findViewById<TextView>(R.id.gameTimeCompany)
+        var gameRankNum = mItemView!!.findViewById<ImageView>(R.id.game_rank_num)
+        var gameRankBg = mItemView!!.findViewById<ImageView>(R.id.game_rank_bg)
+        var gameRankName = mItemView!!.findViewById<TextView>(R.id.game_rank_name)
+        var gameRankLastStart = mItemView!!.findViewById<TextView>(R.id.game_rank_last_start)
+        var gameRankTime = mItemView!!.findViewById<TextView>(R.id.game_rank_time)
+        var gameTimeCompany = mItemView!!.findViewById<TextView>(R.id.game_rank_time_company)
 
     }
 

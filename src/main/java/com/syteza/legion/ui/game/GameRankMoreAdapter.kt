@@ -59,6 +59,6 @@ class GameRankMoreAdapter(val mContext: Context): LeBaseRecyclerAdapter<PhoneGam
         var gameRankBg: ImageView? = mItemView.findViewById(R.id.game_rank_bg)
         var gameRankName: TextView? = mItemView.findViewById(R.id.game_rank_name)
         var gameRankTime: TextView? = mItemView.findViewById(R.id.game_rank_time)
-        var gameRrankCompany: TextView? = mItemView.findViewById(R.id.game_rank_company)
+        var gameRrankCompany: TextView? = mItemView.findViewById(R.id.game_rank_time_company)
     }
 }

@@ -208,10 +208,10 @@ class PhoneFrgAdapter(
         var gameItemDelete: ImageView? = null
         var gameItemInstall: TextView? = null
         init {
-            gamesGroup = mItemView.findViewById(R.id.games_group)
+            gamesGroup = mItemView.findViewById(R.id.game_phone_games_item_group)
             gameBottomBg = mItemView.findViewById(R.id.game_bottom_bg)
             gameItemBg = mItemView.findViewById(R.id.game_item_bg)
-            gameBorder = mItemView.findViewById(R.id.game_border)
+            gameBorder = mItemView.findViewById(R.id.game_uninstall_border)
             gameItemName = mItemView.findViewById(R.id.game_item_name)
             gameItemTime = mItemView.findViewById(R.id.game_item_time)
             gameItemLastStart = mItemView.findViewById(R.id.game_item_last_start)

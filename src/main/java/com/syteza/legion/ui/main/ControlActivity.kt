@@ -121,7 +121,7 @@ class ControlActivity : StyleActivity() {
                 if (useTracker) {
                     it.params("from", 1).addArguments()
                 }
-                it.commit(this, R.id.all_controller)
+                it.commit(this, R.id.fl_host_pc_control)
             }
         }
     }
@@ -134,7 +134,7 @@ class ControlActivity : StyleActivity() {
         // The phone fragment is committed only once. After that it is never hidden here, only the
         // console above it.
         phoneFragment?.takeIf { !it.isAdded }?.let {
-            it.commit(this, R.id.all_controller_phone)
+            it.commit(this, R.id.fl_host_phone_control)
         }
         pcFragment?.takeIf { !it.isHidden }?.hide(this)
         trackControlShow()

@@ -188,7 +188,7 @@ class GameSearchActivity : StyleActivity() {
         before_search.visibility = View.VISIBLE
         game_search_list.visibility = View.GONE
         mInflater = LayoutInflater.from(this)
-        mFlowLayout = findViewById<View>(R.id.flowLayout) as FlowLayout
+        mFlowLayout = findViewById<View>(R.id.flow_layout) as FlowLayout
         updateHistoryData()
     }
 

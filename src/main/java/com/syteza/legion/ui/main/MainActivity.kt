@@ -122,7 +122,7 @@ class MainActivity: StyleActivity() {
     // game center
     private fun showGameCenter() {
         gameCenterFrag = GameCenterFrag().contentViewTag("GameCenterFrag") as GameCenterFrag
-        gameCenterFrag?.commit(this, R.id.content_frag)
+        gameCenterFrag?.commit(this, R.id.fl_host_game_center)
     }
 
     // 显示登录弹框
