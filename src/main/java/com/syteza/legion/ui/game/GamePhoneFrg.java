@@ -19,11 +19,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.gaming.app.action.PhoneGameAction;
+import app.legion.action.GamePhoneAction;
 import game.callback.GameListCallback;
 import app.data.DeviceBinder;
 import app.data.GameListManager;
-import core.gaming.app.tracking.AccountIdHelper;
+import app.core.AccountIdHelper;
 import app.core.tracking.AnalyticsHelper;
 import app.core.tracking.EventParamBuilder;
 import app.hardware.SystemUtils;
@@ -54,7 +54,7 @@ public final class GamePhoneFrg extends LeBaseFragment {
     public String mIdStr;
     public PhoneFrgAdapter mineGameAdapter;
     public GameRankAdapter rankAdapter;
-    public final PhoneGameAction gamePhoneAction;
+    public final GamePhoneAction gamePhoneAction;
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -66,7 +66,7 @@ public final class GamePhoneFrg extends LeBaseFragment {
         this.gameItems = new ArrayList<>();
         // Adapter callbacks: a launch is logged before the app starts, and a delete request
         // carries the item position into the confirmation dialog.
-        this.gamePhoneAction = new PhoneGameAction() {
+        this.gamePhoneAction = new GamePhoneAction() {
             @Override
             public void launchApp(PhoneGameBean phoneGameBean) {
                 AnalyticsHelper.trackEventWithParams("game_center", "game_startup", "log", EventParamBuilder.buildGameParams(phoneGameBean.appName, phoneGameBean.packageName));
