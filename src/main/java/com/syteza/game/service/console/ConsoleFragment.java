@@ -59,7 +59,7 @@ public final class ConsoleFragment extends LeBaseFragment {
 
    private final void observeData() {
       final ConsoleViewModel viewModel = getViewModel();
-      viewModel.getComputerConnected().a(this, connected -> {
+      viewModel.getComputerConnected().observe(this, connected -> {
          FragmentActivity activity = getActivity();
          // This throws if the fragment is detached when the callback runs.
          Intrinsics.checkNotNull(activity);
@@ -85,7 +85,7 @@ public final class ConsoleFragment extends LeBaseFragment {
             });
          } else {
             // With no known mode yet, the current selection is left as it is.
-            Integer mode = (Integer) viewModel.getGameModeComputer().a();
+            Integer mode = (Integer) viewModel.getGameModeComputer().getValue();
             if (mode != null) {
                int modeId = viewModel.getModeIdFromModePc(mode);
                if (getBinding().rgModePc.getCheckedRadioButtonId() != modeId) {
@@ -99,7 +99,7 @@ public final class ConsoleFragment extends LeBaseFragment {
          getBinding().rbBeastPc.setClickable(connected);
          getBinding().rbSelfDefinePc.setClickable(connected);
       });
-      viewModel.getGameModeComputer().a(this, mode -> {
+      viewModel.getGameModeComputer().observe(this, mode -> {
          Intrinsics.checkExpressionValueIsNotNull(mode, "it");
          int modeId = viewModel.getModeIdFromModePc(mode);
          L.v("mode getModeIdFromModePc:" + mode);
@@ -119,7 +119,7 @@ public final class ConsoleFragment extends LeBaseFragment {
             getBinding().rgModePc.check(modeId);
          }
       });
-      viewModel.getPcSupportMode().a(this, supportModes -> {
+      viewModel.getPcSupportMode().observe(this, supportModes -> {
          Intrinsics.checkExpressionValueIsNotNull(supportModes, "it");
          List<Integer> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(supportModes, 10));
          Iterator<?> iterator = supportModes.iterator();
@@ -251,7 +251,7 @@ public final class ConsoleFragment extends LeBaseFragment {
       }
 
       // Records the stored pc_mode, or "" if none is saved.
-      AnalyticsHelper.trackEventWithParams("show", "pc_control_show", "log", EventParamBuilder.buildAccountModeParams(AccountIdHelper.getAccountId(), PrefStore.openMain().getString("pc_mode", "")));
+      AnalyticsHelper.trackEventWithParams("show", "pc_control_show", "log", EventParamBuilder.buildLidModeParams(AccountIdHelper.getAccountId(), PrefStore.openMain().getString("pc_mode", "")));
       // The binding already exists here, which setUpListeners and observeData both rely on.
       this.initView();
    }

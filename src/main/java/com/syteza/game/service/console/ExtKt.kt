@@ -1,3 +1,5 @@
+@file:JvmName("ExtKt")
+
 package com.syteza.game.service.console
 
 import android.content.ContentValues

@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import b.k.f_2;
 
 import com.syteza.game.service.console.R;
 import com.syteza.game.service.console.view.DramUsageView;
@@ -134,18 +133,18 @@ public abstract class FragmentConsoleBinding extends ViewDataBinding {
   }
 
   /**
-   * Same as the two-argument deprecated form, with the component taken from f_2.a(). It uses no
-   * parent and does not attach.
+   * Same as the two-argument deprecated form, with the default component of DataBindingUtil. It
+   * uses no parent and does not attach.
    */
   public static FragmentConsoleBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * Same as the four-argument form, with the component taken from f_2.a().
+   * Same as the four-argument form, with the default component of DataBindingUtil.
    */
   public static FragmentConsoleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -166,7 +165,7 @@ public abstract class FragmentConsoleBinding extends ViewDataBinding {
    * two-argument form fails.
    */
   public static FragmentConsoleBinding bind(View view) {
-    return bind(view, f_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-
-import b.k.e_2;
-import b.k.n.b_2;
-import b.k.n.c_2;
-import b.o.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syteza.game.service.console.BR;
 import com.syteza.game.service.console.ConsoleBindingAdapter;
@@ -31,7 +31,7 @@ import com.syteza.game.service.console.viewmodel.ConsoleViewModel;
 public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -63,12 +63,12 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public FragmentConsoleBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public FragmentConsoleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 31 is the size of the bindings array, indices 0 to 30. It must grow if a view is added
         // to sViewsWithIds or to the bound views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
-    public FragmentConsoleBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentConsoleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 18 is the number of observed local fields, ids 0 to 17, and must match the cases in
         // onFieldChange. Each bindings index cast here must match the index the layout assigns.
         // Indices 17 to 30 come from sViewsWithIds, and indices 0 to 16 are the views that have
@@ -207,21 +207,21 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
             case 8 :
                 return onChangeViewModelComputerConnected((LiveData<Boolean>) object, fieldId);
             case 9 :
-                return onChangeViewModelCpuComputerPercent((u<Integer>) object, fieldId);
+                return onChangeViewModelCpuComputerPercent((MutableLiveData<Integer>) object, fieldId);
             case 10 :
                 return onChangeViewModelCpuTempComputer((LiveData<Float>) object, fieldId);
             case 11 :
-                return onChangeViewModelGpuComputerPercent((u<Integer>) object, fieldId);
+                return onChangeViewModelGpuComputerPercent((MutableLiveData<Integer>) object, fieldId);
             case 12 :
                 return onChangeViewModelDram((LiveData<Integer>) object, fieldId);
             case 13 :
                 return onChangeViewModelGpuTempComputer((LiveData<Float>) object, fieldId);
             case 14 :
-                return onChangeViewModelComputerConnectedDes((u<String>) object, fieldId);
+                return onChangeViewModelComputerConnectedDes((MutableLiveData<String>) object, fieldId);
             case 15 :
                 return onChangeViewModelMaxFanSpeedGpu((LiveData<Integer>) object, fieldId);
             case 16 :
-                return onChangeViewModelComputerConnectedDrawable((u<Integer>) object, fieldId);
+                return onChangeViewModelComputerConnectedDrawable((MutableLiveData<Integer>) object, fieldId);
             case 17 :
                 return onChangeViewModelFanSpeedGpu((LiveData<Integer>) object, fieldId);
         }
@@ -316,7 +316,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCpuComputerPercent(u<Integer> ViewModelCpuComputerPercent, int fieldId) {
+    private boolean onChangeViewModelCpuComputerPercent(MutableLiveData<Integer> ViewModelCpuComputerPercent, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -334,7 +334,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelGpuComputerPercent(u<Integer> ViewModelGpuComputerPercent, int fieldId) {
+    private boolean onChangeViewModelGpuComputerPercent(MutableLiveData<Integer> ViewModelGpuComputerPercent, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -361,7 +361,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelComputerConnectedDes(u<String> ViewModelComputerConnectedDes, int fieldId) {
+    private boolean onChangeViewModelComputerConnectedDes(MutableLiveData<String> ViewModelComputerConnectedDes, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -382,7 +382,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
     /**
      * Bit 16 is shared by the connect image read block and its apply block, under mask 0xd0000.
      */
-    private boolean onChangeViewModelComputerConnectedDrawable(u<Integer> ViewModelComputerConnectedDrawable, int fieldId) {
+    private boolean onChangeViewModelComputerConnectedDrawable(MutableLiveData<Integer> ViewModelComputerConnectedDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
@@ -498,7 +498,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelMaxFanSpeedCpu != null) {
                         // read viewModel.maxFanSpeedCpu.getValue()
-                        viewModelMaxFanSpeedCpuLiveGetValue = viewModelMaxFanSpeedCpu.a();
+                        viewModelMaxFanSpeedCpuLiveGetValue = viewModelMaxFanSpeedCpu.getValue();
                     }
 
 
@@ -516,7 +516,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelGameModeComputer != null) {
                         // read viewModel.gameModeComputer.getValue()
-                        viewModelGameModeComputerLiveGetValue = viewModelGameModeComputer.a();
+                        viewModelGameModeComputerLiveGetValue = viewModelGameModeComputer.getValue();
                     }
 
 
@@ -534,7 +534,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelMaxGpuComputer != null) {
                         // read viewModel.maxGpuComputer.getValue()
-                        viewModelMaxGpuComputerLiveGetValue = viewModelMaxGpuComputer.a();
+                        viewModelMaxGpuComputerLiveGetValue = viewModelMaxGpuComputer.getValue();
                     }
 
 
@@ -552,7 +552,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelGpuComputer != null) {
                         // read viewModel.gpuComputer.getValue()
-                        viewModelGpuComputerLiveGetValue = viewModelGpuComputer.a();
+                        viewModelGpuComputerLiveGetValue = viewModelGpuComputer.getValue();
                     }
 
 
@@ -570,7 +570,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelCpuComputer != null) {
                         // read viewModel.cpuComputer.getValue()
-                        viewModelCpuComputerLiveGetValue = viewModelCpuComputer.a();
+                        viewModelCpuComputerLiveGetValue = viewModelCpuComputer.getValue();
                     }
 
 
@@ -588,7 +588,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelFanSpeedCpu != null) {
                         // read viewModel.fanSpeedCpu.getValue()
-                        viewModelFanSpeedCpuLiveGetValue = viewModelFanSpeedCpu.a();
+                        viewModelFanSpeedCpuLiveGetValue = viewModelFanSpeedCpu.getValue();
                     }
 
 
@@ -606,7 +606,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelMaxCpuComputer != null) {
                         // read viewModel.maxCpuComputer.getValue()
-                        viewModelMaxCpuComputerLiveGetValue = viewModelMaxCpuComputer.a();
+                        viewModelMaxCpuComputerLiveGetValue = viewModelMaxCpuComputer.getValue();
                     }
 
 
@@ -624,7 +624,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelDramPercentage != null) {
                         // read viewModel.dramPercentage.getValue()
-                        viewModelDramPercentageLiveGetValue = viewModelDramPercentage.a();
+                        viewModelDramPercentageLiveGetValue = viewModelDramPercentage.getValue();
                     }
 
 
@@ -642,7 +642,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelComputerConnected != null) {
                         // read viewModel.computerConnected.getValue()
-                        viewModelComputerConnectedLiveGetValue = viewModelComputerConnected.a();
+                        viewModelComputerConnectedLiveGetValue = viewModelComputerConnected.getValue();
                     }
 
 
@@ -671,7 +671,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelCpuComputerPercent != null) {
                         // read viewModel._cpuComputerPercent.getValue()
-                        viewModelCpuComputerPercentGetValue = viewModelCpuComputerPercent.a();
+                        viewModelCpuComputerPercentGetValue = viewModelCpuComputerPercent.getValue();
                     }
 
 
@@ -689,7 +689,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelCpuTempComputer != null) {
                         // read viewModel.cpuTempComputer.getValue()
-                        viewModelCpuTempComputerLiveGetValue = viewModelCpuTempComputer.a();
+                        viewModelCpuTempComputerLiveGetValue = viewModelCpuTempComputer.getValue();
                     }
 
 
@@ -707,7 +707,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelGpuComputerPercent != null) {
                         // read viewModel._gpuComputerPercent.getValue()
-                        viewModelGpuComputerPercentGetValue = viewModelGpuComputerPercent.a();
+                        viewModelGpuComputerPercentGetValue = viewModelGpuComputerPercent.getValue();
                     }
 
 
@@ -725,7 +725,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelDram != null) {
                         // read viewModel.dram.getValue()
-                        viewModelDramLiveGetValue = viewModelDram.a();
+                        viewModelDramLiveGetValue = viewModelDram.getValue();
                     }
 
 
@@ -743,7 +743,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelGpuTempComputer != null) {
                         // read viewModel.gpuTempComputer.getValue()
-                        viewModelGpuTempComputerLiveGetValue = viewModelGpuTempComputer.a();
+                        viewModelGpuTempComputerLiveGetValue = viewModelGpuTempComputer.getValue();
                     }
 
 
@@ -763,7 +763,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
                     // no view model or no value.
                     if (viewModelComputerConnectedDes != null) {
                         // read viewModel.computerConnectedDes.getValue()
-                        viewModelComputerConnectedDesGetValue = viewModelComputerConnectedDes.a();
+                        viewModelComputerConnectedDesGetValue = viewModelComputerConnectedDes.getValue();
                     }
             }
             if ((dirtyFlags & 0xc8000L) != 0) {
@@ -777,7 +777,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelMaxFanSpeedGpu != null) {
                         // read viewModel.maxFanSpeedGpu.getValue()
-                        viewModelMaxFanSpeedGpuLiveGetValue = viewModelMaxFanSpeedGpu.a();
+                        viewModelMaxFanSpeedGpuLiveGetValue = viewModelMaxFanSpeedGpu.getValue();
                     }
 
 
@@ -795,7 +795,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelComputerConnectedDrawable != null) {
                         // read viewModel.computerConnectedDrawable.getValue()
-                        viewModelComputerConnectedDrawableGetValue = viewModelComputerConnectedDrawable.a();
+                        viewModelComputerConnectedDrawableGetValue = viewModelComputerConnectedDrawable.getValue();
                     }
 
 
@@ -813,7 +813,7 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
 
                     if (viewModelFanSpeedGpu != null) {
                         // read viewModel.fanSpeedGpu.getValue()
-                        viewModelFanSpeedGpuLiveGetValue = viewModelFanSpeedGpu.a();
+                        viewModelFanSpeedGpuLiveGetValue = viewModelFanSpeedGpu.getValue();
                     }
 
 
@@ -859,16 +859,16 @@ public class FragmentConsoleBindingImpl extends FragmentConsoleBinding  {
         if ((dirtyFlags & 0xc0000L) != 0) {
 
             this.ivComputerConnect.setOnClickListener(viewModelOnConnectClickAndroidViewViewOnClickListener);
-            b.k.n.a.a(this.rbBalancePc, viewModelOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener, null);
-            b.k.n.a.a(this.rbBeastPc, viewModelOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener, null);
-            b.k.n.a.a(this.rbNormalPc, viewModelOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener, null);
-            b.k.n.a.a(this.rbSelfDefinePc, viewModelOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener, null);
-            b_2.a(this.rgModePc, viewModelOnModeChangeAndroidWidgetRadioGroupOnCheckedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.rbBalancePc, viewModelOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.rbBeastPc, viewModelOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.rbNormalPc, viewModelOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.rbSelfDefinePc, viewModelOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener, null);
+            RadioGroupBindingAdapter.setListeners(this.rgModePc, viewModelOnModeChangeAndroidWidgetRadioGroupOnCheckedChangeListener, null);
             this.tvComputerConnect.setOnClickListener(viewModelOnConnectClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
 
-            c_2.a(this.tvComputerConnect, viewModelComputerConnectedDesGetValue);
+            TextViewBindingAdapter.setText(this.tvComputerConnect, viewModelComputerConnectedDesGetValue);
         }
         // The CPU fan speed goes both to its text view and to the CPU usage view, under the same
         // 0xc0020 mask.

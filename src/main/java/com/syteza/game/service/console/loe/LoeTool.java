@@ -8,8 +8,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c.b.b.f_2;
-import c.b.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.syteza.game.service.console.entity.ChangeModeRequest;
 import com.syteza.game.service.console.entity.DeviceListRequest;
@@ -19,8 +19,10 @@ import com.syteza.game.service.console.entity.StopReceiveComputerHardInfo;
 import com.syteza.wifip2p.ILOEngine;
 import com.syteza.wifip2p.ILOEngineCallback;
 
-import e.s;
-import e.z.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds to the ILOEngine service and sends it serialized requests. Incoming messages, and status
@@ -52,7 +54,7 @@ public final class LoeTool {
   
   public boolean isIntent;
   
-  public final l<String, s> handleLoeMsg;
+  public final Function1<String, Unit> handleLoeMsg;
   
   public ILOEngine mLenovoOneEngine;
   
@@ -62,8 +64,8 @@ public final class LoeTool {
   public final ILOEngineCallback mLenovoOneEngineCallback = new ILOEngineCallback.Stub() {
     @Override
     public void onMessageReceived(String message) {
-      e.z.d.l.c(message, "message");
-      Log.v("Console", e.z.d.l.a("Message Received: ", (Object) message));
+      Intrinsics.checkNotNullParameter(message, "message");
+      Log.v("Console", Intrinsics.stringPlus("Message Received: ", (Object) message));
       LoeTool.this.getHandleLoeMsg().invoke(message);
     }
   };
@@ -71,8 +73,8 @@ public final class LoeTool {
   public final ServiceConnection mServiceConnection = new ServiceConnection() {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-      e.z.d.l.c(name, "name");
-      e.z.d.l.c(service, "service");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(service, "service");
       try {
         // Set before asInterface, so it stays true even if registering the callback throws.
         LoeTool.this.isBindService = true;
@@ -91,14 +93,14 @@ public final class LoeTool {
         if (LoeTool.this.isIntent)
           LoeTool.this.getConnectStatus();
       } catch (Exception exception) {
-        Log.v("Console", e.z.d.l.a("LOE connect Exception", exception));
+        Log.v("Console", Intrinsics.stringPlus("LOE connect Exception", exception));
         exception.printStackTrace();
       }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-      e.z.d.l.c(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       // Clearing the engine makes sendMessage return null. It also lets bindService and
       // showDeviceList(Context) bind again.
       LoeTool.this.mLenovoOneEngine = null;
@@ -108,9 +110,9 @@ public final class LoeTool {
   
   public boolean showListAfterConnect;
   
-  public LoeTool(l<? super String, s> handleLoeMsg) {
-    e.z.d.l.c(handleLoeMsg, "handleLoeMsg");
-    this.handleLoeMsg = (l<String, s>) handleLoeMsg;
+  public LoeTool(Function1<? super String, Unit> handleLoeMsg) {
+    Intrinsics.checkNotNullParameter(handleLoeMsg, "handleLoeMsg");
+    this.handleLoeMsg = (Function1<String, Unit>) handleLoeMsg;
   }
   
   /**
@@ -133,7 +135,7 @@ public final class LoeTool {
   }
   
   public final void bindService(Context context) {
-    e.z.d.l.c(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // Does nothing once an engine is held.
     if (this.mLenovoOneEngine != null)
       return; 
@@ -147,10 +149,10 @@ public final class LoeTool {
    * Returns the request text even when nothing was sent. The service reply is dropped.
    */
   public final String changeModeRequest(int mode) {
-    f_2 gson = new f_2();
-    ChangeModeRequest changeModeRequest = new ChangeModeRequest(null, new Extra2(mode), null, 5, null);
-    String json = gson.a(changeModeRequest);
-    e.z.d.l.b(json, "this");
+    Gson gson = new Gson();
+    ChangeModeRequest changeModeRequest = new ChangeModeRequest("change_mode", new Extra2(mode), "msg_control");
+    String json = gson.toJson(changeModeRequest);
+    Intrinsics.checkNotNullExpressionValue(json, "this");
     Log.v("Console", json);
     sendMessage(json);
     return json;
@@ -163,20 +165,20 @@ public final class LoeTool {
         throw (RemoteException) null;
       // Mask 2 defaults only the type, so this sends action "disconnect_device" with type
       // "msg_control".
-      String json = (new f_2()).a(new DeviceListRequest("disconnect_device", null, 2, null));
-      e.z.d.l.b(json, "it");
+      String json = (new Gson()).toJson(new DeviceListRequest("disconnect_device", null, 2, null));
+      Intrinsics.checkNotNullExpressionValue(json, "it");
       Log.v("Console", json);
       sendMessage(json);
     } catch (RemoteException remoteException) {}
   }
   
   public final String getConnectStatus() {
-    f_2 gson = new f_2();
+    Gson gson = new Gson();
     // Uses type "msg_request" instead of the "msg_control" default that the other device-list
     // messages use.
     DeviceListRequest deviceListRequest = new DeviceListRequest("get_connect_status", "msg_request");
-    String json = gson.a(deviceListRequest);
-    e.z.d.l.b(json, "it");
+    String json = gson.toJson(deviceListRequest);
+    Intrinsics.checkNotNullExpressionValue(json, "it");
     Log.v("Console", json);
     String response = sendMessage(json);
     // The reply goes to handleLoeMsg as well as to the caller, and it may be null or the error
@@ -186,15 +188,15 @@ public final class LoeTool {
     return response;
   }
   
-  public final l<String, s> getHandleLoeMsg() {
+  public final Function1<String, Unit> getHandleLoeMsg() {
     return this.handleLoeMsg;
   }
   
   public final String hideDeviceList() {
-    f_2 gson = new f_2();
+    Gson gson = new Gson();
     DeviceListRequest deviceListRequest = new DeviceListRequest("hide_device_list", null, 2, null);
-    String json = gson.a(deviceListRequest);
-    e.z.d.l.b(json, "it");
+    String json = gson.toJson(deviceListRequest);
+    Intrinsics.checkNotNullExpressionValue(json, "it");
     Log.v("Console", json);
     return sendMessage(json);
   }
@@ -210,7 +212,7 @@ public final class LoeTool {
   }
   
   public final void showDeviceList(Context context) {
-    e.z.d.l.c(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     if (this.mLenovoOneEngine == null) {
       this.showListAfterConnect = true;
       bindService(context);
@@ -222,24 +224,24 @@ public final class LoeTool {
   public final String startReceiveComputerHardInfo() {
     // Unlike the other requests, this one uses a builder with b() applied and serializes against
     // the explicit class.
-    g_2 builder = new g_2();
-    builder.b();
-    f_2 gson = builder.a();
-    StartReceiveComputerHardInfo startReceiveComputerHardInfo = new StartReceiveComputerHardInfo(null, null, null, 7, null);
-    String json = gson.a(startReceiveComputerHardInfo, StartReceiveComputerHardInfo.class);
-    e.z.d.l.b(json, "this");
+    GsonBuilder builder = new GsonBuilder();
+    builder.serializeNulls();
+    Gson gson = builder.create();
+    StartReceiveComputerHardInfo startReceiveComputerHardInfo = new StartReceiveComputerHardInfo();
+    String json = gson.toJson(startReceiveComputerHardInfo, StartReceiveComputerHardInfo.class);
+    Intrinsics.checkNotNullExpressionValue(json, "this");
     Log.v("Console", json);
     sendMessage(json);
     return json;
   }
   
   public final String stopReceiveComputerHardInfo() {
-    g_2 builder = new g_2();
-    builder.b();
-    f_2 gson = builder.a();
-    StopReceiveComputerHardInfo stopReceiveComputerHardInfo = new StopReceiveComputerHardInfo(null, null, null, 7, null);
-    String json = gson.a(stopReceiveComputerHardInfo, StopReceiveComputerHardInfo.class);
-    e.z.d.l.b(json, "this");
+    GsonBuilder builder = new GsonBuilder();
+    builder.serializeNulls();
+    Gson gson = builder.create();
+    StopReceiveComputerHardInfo stopReceiveComputerHardInfo = new StopReceiveComputerHardInfo();
+    String json = gson.toJson(stopReceiveComputerHardInfo, StopReceiveComputerHardInfo.class);
+    Intrinsics.checkNotNullExpressionValue(json, "this");
     Log.v("Console", json);
     sendMessage(json);
     return json;
@@ -250,7 +252,7 @@ public final class LoeTool {
    * the unbind.
    */
   public final void unbindService(Context context) {
-    e.z.d.l.c(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     try {
       ILOEngine engine = this.mLenovoOneEngine;
       if (engine != null)
@@ -266,8 +268,8 @@ public final class LoeTool {
    * Sends only if an engine is held. showDeviceList(Context) binds first when none is held.
    */
   public final void showDeviceList() {
-    String json = (new f_2()).a(new DeviceListRequest("show_device_list", null, 2, null));
-    e.z.d.l.b(json, "it");
+    String json = (new Gson()).toJson(new DeviceListRequest("show_device_list", null, 2, null));
+    Intrinsics.checkNotNullExpressionValue(json, "it");
     Log.v("Console", json);
     sendMessage(json);
   }
@@ -275,7 +277,7 @@ public final class LoeTool {
   public static final class Companion {
     public Companion() {}
 
-    public Companion(e.z.d.g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -13,9 +13,9 @@ import android.util.AttributeSet;
 
 import com.syteza.game.service.console.ExtKt;
 
-import e.u.g_2;
-import e.u.r;
-import e.x.c_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.internal.ProgressionUtilKt;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -114,32 +114,32 @@ public final class XpuUsageView extends UsageView {
 
     {
         // pointer gradients: the placeholder colour is moved to the front
-        List<Integer> valueHighlightColorsPointer_MODE_POWER_SAVING_T = g_2.a(valueHighlightColors_MODE_POWER_SAVING);
+        List<Integer> valueHighlightColorsPointer_MODE_POWER_SAVING_T = ArraysKt.toMutableList(valueHighlightColors_MODE_POWER_SAVING);
         valueHighlightColorsPointer_MODE_POWER_SAVING_T.remove(Integer.valueOf(colorPlaceholder));
         valueHighlightColorsPointer_MODE_POWER_SAVING_T.add(0,colorPlaceholder);
-        valueHighlightColorsPointer_MODE_POWER_SAVING = r.a((Collection<Integer> )valueHighlightColorsPointer_MODE_POWER_SAVING_T);
+        valueHighlightColorsPointer_MODE_POWER_SAVING = CollectionsKt.toIntArray((Collection<Integer> )valueHighlightColorsPointer_MODE_POWER_SAVING_T);
 
         valueHighlightColors_MODE_GAME =
                 new int[]{valueHighlightStartColor_MODE_GAME,
                 valueHighlightMiddleColor_MODE_GAME, valueHighlightEndColor_MODE_GAME,colorPlaceholder};
 
-        List<Integer> valueHighlightColorsPointer_MODE_GAME_T = g_2.a(valueHighlightColors_MODE_GAME);
+        List<Integer> valueHighlightColorsPointer_MODE_GAME_T = ArraysKt.toMutableList(valueHighlightColors_MODE_GAME);
 
         valueHighlightColorsPointer_MODE_GAME_T.remove(Integer.valueOf(colorPlaceholder));
         valueHighlightColorsPointer_MODE_GAME_T.add(0,colorPlaceholder);
 
-        valueHighlightColorsPointer_MODE_GAME = r.a((Collection<Integer> )valueHighlightColorsPointer_MODE_GAME_T);
+        valueHighlightColorsPointer_MODE_GAME = CollectionsKt.toIntArray((Collection<Integer> )valueHighlightColorsPointer_MODE_GAME_T);
 
         valueHighlightColors_MODE_RAMPAGE =
                 new int[]{valueHighlightStartColor_MODE_RAMPAGE,
                         valueHighlightMiddleColor_MODE_RAMPAGE, valueHighlightEndColor_MODE_RAMPAGE,colorPlaceholder};
 
-        List<Integer> valueHighlightColorsPointer_MODE_RAMPAGE_T = g_2.a(valueHighlightColors_MODE_RAMPAGE);
+        List<Integer> valueHighlightColorsPointer_MODE_RAMPAGE_T = ArraysKt.toMutableList(valueHighlightColors_MODE_RAMPAGE);
 
         valueHighlightColorsPointer_MODE_RAMPAGE_T.remove(Integer.valueOf(colorPlaceholder));
         valueHighlightColorsPointer_MODE_RAMPAGE_T.add(0,colorPlaceholder);
 
-        valueHighlightColorsPointer_MODE_RAMPAGE = r.a((Collection<Integer> )valueHighlightColorsPointer_MODE_RAMPAGE_T);
+        valueHighlightColorsPointer_MODE_RAMPAGE = CollectionsKt.toIntArray((Collection<Integer> )valueHighlightColorsPointer_MODE_RAMPAGE_T);
     }
 
     public int scaleBgCircleWidth = ExtKt.dp2px(getContext(),16/*dp*/);
@@ -443,7 +443,7 @@ public final class XpuUsageView extends UsageView {
         canvas.save();
         // The loop stops only when index equals last, so last must be a multiple of 10 that index
         // can reach from 0.
-        int last = c_2.b(0, 100, 10);
+        int last = ProgressionUtilKt.getProgressionLastElement(0, 100, 10);
         if (last >= 0) {
             for (int index = 0; ; index += 10) {
                 int lineColor;

@@ -8,14 +8,14 @@ import android.widget.CompoundButton
 import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.core.AppContext
 import app.core.PrefStore
 import app.core.tracking.AnalyticsHelper
 import app.core.tracking.EventParamBuilder
-import b.o.f0
-import b.o.u
 import com.google.gson.Gson
 import com.syteza.game.service.console.L
 import com.syteza.game.service.console.R
@@ -24,7 +24,7 @@ import com.syteza.game.service.console.entity.ComputerModeChangeResponse
 import com.syteza.game.service.console.entity.ConnectResponse
 import com.syteza.game.service.console.entity.DeviceStatusResponse
 import com.syteza.game.service.console.loe.LoeTool
-import f.a.s0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
@@ -33,7 +33,7 @@ class ConsoleViewModel() : ViewModel() {
      * Returns a new ConsoleViewModel for any requested class, so it must only be used for this
      * type.
      */
-    class ConsoleModelFactory() : f0.d_2() {
+    class ConsoleModelFactory() : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ConsoleViewModel() as T
         }
@@ -54,12 +54,12 @@ class ConsoleViewModel() : ViewModel() {
 
 
     /**
-     * Every LoE message is parsed on the s0.b() dispatcher. Unknown actions are ignored, and
+     * Every LoE message is parsed on the Default dispatcher. Unknown actions are ignored, and
      * malformed JSON is swallowed by the catch so one bad message cannot stop the callback.
      */
     private val loeTool: LoeTool = LoeTool {
         if (it != null) {
-            viewModelScope.launch(s0.b()) {
+            viewModelScope.launch(Dispatchers.Default) {
                 try {
                     when (Gson().fromJson(it, Action::class.java).action) {
                         "get_connect_status" -> {//连接状态响应
@@ -117,7 +117,7 @@ class ConsoleViewModel() : ViewModel() {
      * ############################ 设备连接变化 ############################
      */
 
-    val pcSupportMode = u(
+    val pcSupportMode = MutableLiveData(
         arrayOf(
             1, 2,
             3, PC_MODE_SELF_DEFINE
@@ -140,29 +140,29 @@ class ConsoleViewModel() : ViewModel() {
                 }
                 // Hardware info reception starts only on the change to connected, not on every
                 // repeated "connected" message.
-                if (_computerConnected.a() != true) {
-                    _computerConnected.a(true)
+                if (_computerConnected.value != true) {
+                    _computerConnected.value = true
                     L.v("LN LoeTool::handleConnectStatus")
                     Log.v("Console", loeTool.startReceiveComputerHardInfo()!!)
                 }
             } else if (this.extra.state == "disconnected") {
                 deviceName = ""
-                _computerConnected.a(false)
+                _computerConnected.value = false
             }
         }
     }
-    private val _gameModeComputer = u(-1)
+    private val _gameModeComputer = MutableLiveData(-1)
     val gameModeComputer: LiveData<Int> = _gameModeComputer
 
-    private val _computerConnected = u(false)
+    private val _computerConnected = MutableLiveData(false)
     val computerConnected: LiveData<Boolean> = _computerConnected
-    val computerConnectedDrawable = u(R.drawable.ic_computer_connected)
-    val computerConnectedDes = u("")
+    val computerConnectedDrawable = MutableLiveData(R.drawable.ic_computer_connected)
+    val computerConnectedDes = MutableLiveData("")
     var deviceName = ""
     fun refreshConnectState(context: Context, isConnected: Boolean) {
         L.v("connected:$isConnected")
-        computerConnectedDrawable.b(if (isConnected) R.drawable.ic_computer_connected else R.drawable.ic_computer_not_connected)
-        computerConnectedDes.b(
+        computerConnectedDrawable.postValue(if (isConnected) R.drawable.ic_computer_connected else R.drawable.ic_computer_not_connected)
+        computerConnectedDes.postValue(
             if (isConnected) {//设备名
                 if (deviceName.isNullOrEmpty())
                     deviceName = PrefStore.openMain().getString("pc_name", "")
@@ -172,61 +172,61 @@ class ConsoleViewModel() : ViewModel() {
         // Disconnecting zeroes only memory and temperatures. Frequencies, loads and fan speeds
         // keep their last values.
         if (!isConnected) {
-            _dram.a(0)
-            _gpuTempComputer.a(0F)
-            _cpuTempComputer.a(0F)
+            _dram.value = 0
+            _gpuTempComputer.value = 0F
+            _cpuTempComputer.value = 0F
         }
     }
 
 
-    private val _cpu = u(0)
+    private val _cpu = MutableLiveData(0)
     val cpu: LiveData<Int> = _cpu
 
-    private val _cpuComputer = u(0)
-    val _cpuComputerPercent = u(0)
+    private val _cpuComputer = MutableLiveData(0)
+    val _cpuComputerPercent = MutableLiveData(0)
 
-    val _gpuComputerPercent = u(0)
+    val _gpuComputerPercent = MutableLiveData(0)
     val cpuComputer: LiveData<Int> = _cpuComputer
 
     /**
      * The max values remain until the first device status with CPU or GPU info replaces them.
      */
-    private val _maxCpuComputer = u(2424)
+    private val _maxCpuComputer = MutableLiveData(2424)
     val maxCpuComputer: LiveData<Int> = _maxCpuComputer
 
 
-    private val _maxGpuComputer = u(2424)
+    private val _maxGpuComputer = MutableLiveData(2424)
     val maxGpuComputer: LiveData<Int> = _maxGpuComputer
 
-    private val _gpuComputer = u(0)
+    private val _gpuComputer = MutableLiveData(0)
     val gpuComputer: LiveData<Int> = _gpuComputer
 
-    private val _cpuTempComputer = u(0f)
+    private val _cpuTempComputer = MutableLiveData(0f)
     val cpuTempComputer: LiveData<Float> = _cpuTempComputer
 
-    private val _gpuTempComputer = u(0f)
+    private val _gpuTempComputer = MutableLiveData(0f)
     val gpuTempComputer: LiveData<Float> = _gpuTempComputer
 
-    private val _fanSpeedCpu = u(0)
+    private val _fanSpeedCpu = MutableLiveData(0)
     val fanSpeedCpu: LiveData<Int> = _fanSpeedCpu
 
 
-    private val _maxFanSpeedCpu = u(5000)
+    private val _maxFanSpeedCpu = MutableLiveData(5000)
     val maxFanSpeedCpu: LiveData<Int> = _maxFanSpeedCpu
 
-    private val _fanSpeedGpu = u(0)
+    private val _fanSpeedGpu = MutableLiveData(0)
     val fanSpeedGpu: LiveData<Int> = _fanSpeedGpu
 
 
-    private val _maxFanSpeedGpu = u(4000)
+    private val _maxFanSpeedGpu = MutableLiveData(4000)
     val maxFanSpeedGpu: LiveData<Int> = _maxFanSpeedGpu
 
 
-    private val _dram = u(0)
+    private val _dram = MutableLiveData(0)
     val dram: LiveData<Int> = _dram
 
 
-    private val _dramPercentage = u(0)
+    private val _dramPercentage = MutableLiveData(0)
     val dramPercentage: LiveData<Int> = _dramPercentage
 
     /**
@@ -234,7 +234,7 @@ class ConsoleViewModel() : ViewModel() {
      * ViewModel.
      */
     init {
-        loeTool.bindService(AppContext.getApplication())
+        loeTool.bindService(AppContext.INSTANCE.application)
     }
 
     /**
@@ -245,47 +245,47 @@ class ConsoleViewModel() : ViewModel() {
             Log.v("Console", this.toString())
             // Any device status message counts as proof of connection, even without a prior
             // connect response.
-            if (_computerConnected.a() != true) {
-                _computerConnected.a(true)
+            if (_computerConnected.value != true) {
+                _computerConnected.value = true
             }
             this.extra?.run {
-                this.cpuInfo?.run {
-                    _cpuComputer.a(curFreq.toInt())
-                    _cpuComputerPercent.a(loadPercent)
-                    _maxCpuComputer.a(maxFreq)
-                    _fanSpeedCpu.a(curFanSpeed)
-                    _maxFanSpeedCpu.a(maxFanSpeed)
-                    _cpuTempComputer.a(temperature)
+                this.CPUInfo?.run {
+                    _cpuComputer.value = CurFreq.toInt()
+                    _cpuComputerPercent.value = LoadPercent
+                    _maxCpuComputer.value = MaxFreq
+                    _fanSpeedCpu.value = CurFanSpeed
+                    _maxFanSpeedCpu.value = MaxFanSpeed
+                    _cpuTempComputer.value = Temperature.toFloat()
                 }
-                this.gpuInfo?.run {
-                    _gpuComputer.a(curFreq)
-                    _gpuComputerPercent.a(loadPercent)
-                    _maxGpuComputer.a(maxFreq)
+                this.GPUInfo?.run {
+                    _gpuComputer.value = CurFreq
+                    _gpuComputerPercent.value = LoadPercent
+                    _maxGpuComputer.value = MaxFreq
                     this.run {
-                        _fanSpeedGpu.a(curFanSpeed)
-                        _maxFanSpeedGpu.a(maxFanSpeed)
+                        _fanSpeedGpu.value = CurFanSpeed
+                        _maxFanSpeedGpu.value = MaxFanSpeed
                     }
-                    _gpuTempComputer.a(temperature)
+                    _gpuTempComputer.value = Temperature.toFloat()
                 }
-                val smartMode = this.smartMode
+                val smartMode = this.SmartMode
                 if (smartMode != null) {
-                    L.v("LN it.CurMode::${smartMode.curMode}  extra.PowerStatus::${this.powerStatus}")
-                    handleModeChangedByCurMode(this.powerStatus, smartMode.curMode)
+                    L.v("LN it.CurMode::${smartMode.CurMode}  extra.PowerStatus::${this.PowerStatus}")
+                    handleModeChangedByCurMode(this.PowerStatus, smartMode.CurMode)
                     // 处理可支持的模式
-                    val dataList = smartMode.supportedMode?.let { it }?.takeIf { it.isNotEmpty() && it.size <= 4 }
+                    val dataList = smartMode.SupportedMode?.let { it }?.takeIf { it.isNotEmpty() && it.size <= 4 }
                     dataList?.let {
-                        pcSupportMode.a()?.let { oldList ->
+                        pcSupportMode.value?.let { oldList ->
                             if (oldList.size != it.size) {
-                                pcSupportMode.a(it)
+                                pcSupportMode.value = it
                             } else if (!isListSame(oldList, it)) {
-                                pcSupportMode.a(it)
+                                pcSupportMode.value = it
                             }
                         }
                     }
                 }
-                this.memInfo?.run {
-                    _dram.a(curFreq)
-                    _dramPercentage.a(loadPercent)
+                this.MEMInfo?.run {
+                    _dram.value = CurFreq
+                    _dramPercentage.value = LoadPercent
                 }
             }
         }
@@ -332,12 +332,12 @@ class ConsoleViewModel() : ViewModel() {
             // PC_MODE_NONE is only the starting value, so the first status seeds both received and
             // requested mode. Later statuses publish only when the mode really changed, so
             // repeated identical reports do not redraw the selection.
-            if (_gameModeComputer.a() == PC_MODE_NONE) {//初次连接初始化数据
+            if (_gameModeComputer.value == PC_MODE_NONE) {//初次连接初始化数据
                 curReceivedMode = newMode
                 curRequestMode = newMode
-                _gameModeComputer.a(newMode)
+                _gameModeComputer.value = newMode
             } else if (curReceivedMode != newMode) {
-                _gameModeComputer.a(newMode)
+                _gameModeComputer.value = newMode
                 curReceivedMode = newMode
             }
     }
@@ -432,18 +432,18 @@ class ConsoleViewModel() : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         loeTool.hideDeviceList()
-        loeTool.unbindService(AppContext.getApplication())
+        loeTool.unbindService(AppContext.INSTANCE.application)
     }
 
     fun onConnectClick(view: View) {
-        viewModelScope.launch(s0.b()) {
+        viewModelScope.launch(Dispatchers.Default) {
             loeTool.showDeviceList(view.context)
         }
-        AnalyticsHelper.trackEvent("pc_control", "linkPc_click", "log")
+        AnalyticsHelper.trackEvent2("pc_control", "linkPc_click", "log")
     }
 
     fun onDeviceChange(group: RadioGroup, checkedId: Int) {
-        viewModelScope.launch(s0.b()) {
+        viewModelScope.launch(Dispatchers.Default) {
             loeTool.connectStatus.also {
                 if (it != null) {
                     Log.v("Console", it)
@@ -498,15 +498,15 @@ class ConsoleViewModel() : ViewModel() {
             }
         }
         val mode = getModeByCheckId(view.id)
-        if (_computerConnected.a()==true) {
+        if (_computerConnected.value==true) {
             // curRequestMode is updated before the request is sent, so tapping the same mode again
             // sends nothing. It is also reseeded on the first received status, so the initial mode
             // is never re-sent.
             if (mode != curRequestMode) {
                 curRequestMode = mode
-                _gameModeComputer.b(mode)
+                _gameModeComputer.postValue(mode)
                 L.v("LN sendChangeModeRequest curRequestMode $curRequestMode")
-                viewModelScope.launch(s0.b()) {
+                viewModelScope.launch(Dispatchers.Default) {
                     // 本地模式转换为电脑端模式
                     val targetMode = when (mode) {
                         1 -> 1
@@ -522,7 +522,7 @@ class ConsoleViewModel() : ViewModel() {
     }
 
     fun startaa() {
-        viewModelScope.launch(s0.b()) {
+        viewModelScope.launch(Dispatchers.Default) {
             L.v("LN LoeTool::refreshConnectState")
             loeTool.startReceiveComputerHardInfo()
         }
