@@ -337,6 +337,11 @@ public class MessageDialog extends BaseDialog
             return this;
         }
 
+        public int getGravityMode()
+        {
+            return params.gravityMode;
+        }
+
         public MessageDialogBuilder setNegativeButton(CharSequence charsequence, android.content.DialogInterface.OnClickListener onclicklistener)
         {
             params.negativeButtonText = charsequence;
@@ -402,7 +407,7 @@ public class MessageDialog extends BaseDialog
         {
             // Ids of 0 or below skip loading and keep any earlier array.
             if (i > 0) {
-                params.itemTitles = params.context.getResources().getTextArray(i);
+                params.items = params.context.getResources().getTextArray(i);
             }
 
             if (j > 0) {
@@ -440,7 +445,7 @@ public class MessageDialog extends BaseDialog
 
         public MessageDialogBuilder setCancelable(boolean flag)
         {
-            params.centered = flag;
+            params.cancelable = flag;
             return this;
         }
 

@@ -196,7 +196,6 @@ public class MessageDialogController extends BaseDialog {
         if (adapter != null && adapterObserver == null) {
             adapterObserver = new AdapterObserver();
             adapter.registerDataSetObserver(adapterObserver);
-            throw null;
         }
     }
 
@@ -260,7 +259,6 @@ public class MessageDialogController extends BaseDialog {
                 final StringBuilder sb = new StringBuilder();
                 if(adapter != null) {
                     adapter.getCount();
-                    throw null;
                 }
                 else if (hasItems) {
                     // Each title is followed, when messages exist, by the separator, a space and
@@ -309,7 +307,7 @@ public class MessageDialogController extends BaseDialog {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if(adapter != null) {
                 adapter.getCount();
-                throw null;
+                return;
             }
             // Both arrays must be non-null here, and itemMessages must be at least as long as
             // items.
@@ -568,7 +566,6 @@ public class MessageDialogController extends BaseDialog {
             editText.removeCallbacks(clearErrorRunnable);
         if(adapter != null && adapterObserver != null) {
             adapter.unregisterDataSetObserver(adapterObserver);
-            throw null;
         }
     }
 

@@ -26,10 +26,9 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import app.dialog.FloatMenuDialog;
-import app.dialog.FloatMenuDialog.MenuListener;
+import app.dialog.MiveNo.MenuListener;
 import app.listview.MenuAdapter;
-import app.menu.MenuBuilder;
+import common.ui.widget.menu.MenuBuilder;
 import app.system.SystemUtils;
 import zui.platform.R;
 
@@ -316,7 +315,7 @@ public class MiveNo extends BaseDialog
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((FloatMenuDialog) MiveNo.this.dialog).showAtRect(anchorRect);
+                            ((app.dialog.MiveNo) MiveNo.this.dialog).showAtRect(anchorRect);
                         }
                     }, 10);
 
@@ -341,10 +340,10 @@ public class MiveNo extends BaseDialog
         private int maxHeight;
         private int maxWidth;
 
-        private Drawable background;
-        private MenuListener itemClickListener;
+        public Drawable background;
+        public MenuListener itemClickListener;
 
-        private View anchorView;
+        public View anchorView;
 
         private boolean keepAnchoredFlag;
         private boolean keepAnchored;
@@ -650,7 +649,7 @@ public class MiveNo extends BaseDialog
         TypedArray ta = context.obtainStyledAttributes(null,
                 R.styleable.MiveNo, R.attr.miveNoStyle, 0);
 
-        layoutResId = ta.getResourceId(
+        layoutId = ta.getResourceId(
                 R.styleable.MiveNo_android_layout,
                 R.layout.float_dialog);
 
