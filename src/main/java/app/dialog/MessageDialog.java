@@ -454,6 +454,8 @@ public class MessageDialog extends BaseDialog
             params.clickableText.text = charsequence;
             params.clickableText.links = acharsequence;
             params.clickableText.linkListener = messageinputlistener;
+            // Clickable text is drawn by the permission layout, content mode 3.
+            params.contentMode = 3;
             return this;
         }
 

@@ -34,8 +34,6 @@ public class MessageDialogTest {
     private MessageDialog.MessageDialogBuilder builder() {
         DialogInterface.OnClickListener click = (d, which) -> calls.add(which);
         return new MessageDialog.MessageDialogBuilder(activity).setTitle("Privacy").setMessage("Please read")
-                .setInputItems("Read the privacy policy first", new CharSequence[]{"privacy policy"},
-                        (view, text, link) -> calls.add(link))
                 .setPositiveButton("Yes", click).setNegativeButton("No", click);
     }
 
@@ -68,10 +66,8 @@ public class MessageDialogTest {
 
     @Test
     public void linkCallsTheInputListener() {
-        // Only the groups content mode (3) lays out the clickable text; no builder method selects it.
-        MessageDialog.MessageDialogBuilder builder = builder();
-        builder.params.contentMode = 3;
-        MessageDialog dialog = builder.create();
+        MessageDialog dialog = builder().setInputItems("Read the privacy policy first", new CharSequence[]{"privacy policy"},
+                (view, text, link) -> calls.add(link)).create();
         dialog.show();
         TextView description = dialog.getWindow().findViewById(R.id.message);
         assertEquals("Read the privacy policy first", description.getText().toString());
