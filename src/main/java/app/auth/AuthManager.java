@@ -5,7 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.auth.model.ServerInfo;
+import app.auth.server.ServerInfo;
 import auth.singleuser.NormalSingleUserAuthHelper;
 import auth.singleuser.SsoUserAuthHelper;
 import auth.singleuser.UserAuthManager;
@@ -41,10 +41,10 @@ public class AuthManager {
         AuthStatus status;
         // In SSO mode the SSO helper decides; otherwise a logged-in account means ONLINE.
         if (AccountTypeHelper.isSsoEnabled(context)) {
-            status = SsoUserAuthHelper.getSsoStatus(context) == 2 ? AuthStatus.ONLINE : AuthStatus.OFFLINE;
+            status = SsoUserAuthHelper.getStatus(context) == 2 ? AuthStatus.ONLINE : AuthStatus.OFFLINE;
         } else {
             int state;
-            if (NormalSingleUserAuthHelper.getLoggedInAccount(context) == null) {
+            if (NormalSingleUserAuthHelper.getUserId(context) == null) {
                 Logger.logDebug("NormalSingleUserAuth", "getStatus offline");
                 state = 1;
             } else {
@@ -82,7 +82,7 @@ public class AuthManager {
             if ("com.lenovo.lsf.user".equals(context.getPackageName())) {
                 Logger.logDebug("SSOSingleUserAuth", "getUserId  case 0");
                 try {
-                    Account account = SsoUserAuthHelper.findAccount(context, AccountTypeHelper.getAccountType(context));
+                    Account account = SsoUserAuthHelper.getFirstAccount(context, AccountTypeHelper.getAccountType(context));
                     // A missing system account counts as resolved, so userId keeps its initial
                     // USS-C0202 and the stored id is not tried.
                     if (account == null) {
@@ -122,7 +122,7 @@ public class AuthManager {
             }
             result = userId;
         } else {
-            userId = NormalSingleUserAuthHelper.getCachedUserId(context);
+            userId = NormalSingleUserAuthHelper.getStoredUserId(context);
             if (TextUtils.isEmpty(userId)) {
                 Logger.logDebug("UserAuthManager", "getUserId  case 3");
                 ServerInfo info = SsoUserAuthHelper.queryUserId(context, realmId, extra);

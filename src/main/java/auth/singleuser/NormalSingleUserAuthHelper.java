@@ -96,7 +96,7 @@ public class NormalSingleUserAuthHelper {
             SsoUserAuthHelper.getStData2(context, appId, false, 
             		new ContextResultForwarder(context, callback), extras);
         } else {
-            PsLoginActivity.setResultCallback(callback);
+            PsLoginActivity.setAccountCallback(callback);
             Intent intent = new Intent(context, PsLoginActivity.class);
             // Needed because context may not be an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

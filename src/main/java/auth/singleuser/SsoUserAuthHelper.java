@@ -80,6 +80,13 @@ public class SsoUserAuthHelper {
 	}
 	
 	/**
+	 * Asks the server for the user id of the ST's owner; errorCode is set when that fails.
+	 */
+	public static ServerInfo queryUserId(Context context, String st, String realm) {
+		return ServerApi.queryUserId(context, st, realm);
+	}
+
+	/**
 	 * Matching is exact and case-sensitive. Returns null when nothing matches, including when name
 	 * is null.
 	 */

@@ -62,7 +62,7 @@ public class UserAuthManager {
             intentFilter.addAction("android.intent.action.LENOVOUSER_STATUS");
             intentFilter.addAction("com.lenovo.lsf.user.LENOVOUSER_STATUS");
             Context applicationContext = context.getApplicationContext();
-            applicationContext.registerReceiver(this.logoutReceiver, intentFilter);
+            applicationContext.registerReceiver(this.logoutReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             if (callback != null) {
            		callback.onComplete();
             }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import app.account.client.sdk.server.ServerApi;
+import app.auth.server.ServerApi;
 import app.auth.storage.AccountStore;
 import app.ui.util.Logger;
 

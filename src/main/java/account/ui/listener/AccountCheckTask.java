@@ -2,8 +2,8 @@ package account.ui.listener;
 
 import android.os.AsyncTask;
 
-import app.account.client.sdk.server.ResourceHelper;
-import app.account.client.sdk.server.ServerApi;
+import app.auth.server.ResourceHelper;
+import app.auth.server.ServerApi;
 import app.ui.util.LoadingDialog;
 import app.ui.util.Logger;
 

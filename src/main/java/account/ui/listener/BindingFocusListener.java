@@ -3,7 +3,7 @@ package account.ui.listener;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.auth.net.ResourceHelper;
+import app.auth.server.ResourceHelper;
 
 import com.lenovo.lsf.lenovoid.ui.AccountBindingActivity;
 

@@ -35,16 +35,16 @@ public class CaptchaCheckTask extends AsyncTask<Void, Void, Boolean> {
     public void onPreExecute() {
         LoadingDialog.show(activity, ResourceHelper.getIdentifier(activity, "string", "com_lenovo_lsf_string_captcha_checking"));
         UpdateAccountNameActivityStepThird.setVerifyCode(activity,
-                UpdateAccountNameActivityStepThird.getCodeInput(activity).getText().toString().trim());
+                UpdateAccountNameActivityStepThird.getInputView(activity).getText().toString().trim());
     }
 
     @Override
     public void onPostExecute(Boolean result) {
         // Clears the dialog and task reference on every result, so the check can run again.
         LoadingDialog.dismiss();
-        UpdateAccountNameActivityStepThird.setCaptchaCheckTask(activity, null);
+        UpdateAccountNameActivityStepThird.setResendTask(activity, null);
         if (result.booleanValue()) {
-            UpdateAccountNameActivityStepThird.openNextStep(activity);
+            UpdateAccountNameActivityStepThird.startNextStep(activity);
             return;
         }
         ResourceHelper.showToastByKey(activity, "string_wrong_captcha");

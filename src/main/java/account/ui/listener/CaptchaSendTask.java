@@ -3,8 +3,8 @@ package account.ui.listener;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.account.client.sdk.server.ResourceHelper;
-import app.account.client.sdk.server.ServerApi;
+import app.auth.server.ResourceHelper;
+import app.auth.server.ServerApi;
 import app.auth.storage.AccountStore;
 import app.ui.util.LoadingDialog;
 
@@ -38,20 +38,20 @@ public class CaptchaSendTask extends AsyncTask {
         LoadingDialog.dismiss();
         // The activity's task reference is cleared on every outcome, so a later request is not
         // blocked.
-        UpdateAccountNameActivityStepThird.setCodeTask(activity, null);
+        UpdateAccountNameActivityStepThird.setGetCodeTask(activity, null);
         // On success the pending values are dropped, the manager is reset and the countdown
         // starts.
         if (integer.intValue() == 0) {
             activity.pendingAccount = null;
             activity.pendingName = null;
-            UpdateAccountNameActivityStepThird.getAccountManager(activity).reset();
+            UpdateAccountNameActivityStepThird.getCaptchaView(activity).reset();
             UpdateAccountNameActivityStepThird.getCountdownTimer(activity).start();
             UpdateAccountNameActivityStepThird.getVoiceView(activity).setVisibility(View.INVISIBLE);
         } else if (integer.intValue() == 160) {
-            UpdateAccountNameActivityStepThird.getAccountManager(activity).showRetry();
-            UpdateAccountNameActivityStepThird.getAccountManager(activity).setRetryListener(new CaptchaRetryListenerA(this));
+            UpdateAccountNameActivityStepThird.getCaptchaView(activity).showRetry();
+            UpdateAccountNameActivityStepThird.getCaptchaView(activity).setRetryListener(new CaptchaRetryListenerA(this));
         } else if (integer.intValue() == 140) {
-            UpdateAccountNameActivityStepThird.getAccountManager(activity).showError(140);
+            UpdateAccountNameActivityStepThird.getCaptchaView(activity).showError(140);
         } else {
             ResourceHelper.showErrorMessage(activity, "string_failed_get_captcha");
         }

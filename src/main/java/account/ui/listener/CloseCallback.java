@@ -14,12 +14,12 @@ public class CloseCallback implements CloseCallbackListener {
     }
 
     @Override
-    public void onClose() {
+    public void onConfirm() {
         host.activity.finish();
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         host.activity.finish();
     }
 

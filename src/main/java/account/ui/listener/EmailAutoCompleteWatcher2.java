@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 
-import app.auth.net.ResourceHelper;
+import app.auth.server.ResourceHelper;
 
 import com.lenovo.lsf.lenovoid.ui.UpdateAccountNameActivityStepSecond;
 

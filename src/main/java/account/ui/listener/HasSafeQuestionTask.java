@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import app.auth.STInfo;
 import auth.singleuser.NormalSingleUserAuthHelper;
-import app.account.client.sdk.server.ApiException;
-import app.account.client.sdk.server.HttpMethod;
-import app.account.client.sdk.server.HttpResponse;
-import app.account.client.sdk.server.ResourceHelper;
-import app.account.client.sdk.server.ServerApi;
+import app.auth.server.ApiException;
+import app.auth.server.HttpMethod;
+import app.auth.server.HttpResponse;
+import app.auth.server.ResourceHelper;
+import app.auth.server.ServerApi;
 import app.ui.util.Logger;
 
 import com.lenovo.lsf.lenovoid.ui.AccountInfoActivity;
@@ -56,7 +56,7 @@ public class HasSafeQuestionTask extends AsyncTask {
         if (httpresponse.statusCode != 200) {
             // A non-200 status returns the parsed error code, which also falls into the error
             // branch.
-            return ServerApi.parseErrorCode(httpresponse);
+            return ServerApi.getErrorCode(httpresponse);
         }
         s1 = httpresponse.getBody();
         Logger.v("LenovoIdServerApi", (new StringBuilder("rt = ")).append(s1).toString());

@@ -27,7 +27,7 @@ public class ProfileSaveRunnable implements Runnable {
                     AccountInfoActivity.getUserName(owner.activity));
             AccountInfoActivity.getDataCache(owner.activity).putString(owner.activity, "protrait_version", info.getPortraitVersion());
             if (CallbackRegistry.getInstance().avatarCallback != null) {
-                CallbackRegistry.getInstance().avatarCallback.onAvatarChanged(AccountInfoActivity.getPortraitData(owner.activity));
+                CallbackRegistry.getInstance().avatarCallback.onAvatarLoaded(AccountInfoActivity.getPortraitData(owner.activity));
             }
             owner.activity.runOnUiThread(new UiRefreshRunnable(this));
         }

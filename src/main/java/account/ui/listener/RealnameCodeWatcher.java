@@ -3,7 +3,7 @@ package account.ui.listener;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.account.client.sdk.server.ResourceHelper;
+import app.auth.server.ResourceHelper;
 
 import com.lenovo.lsf.lenovoid.ui.RealnameAuthSecondActivity;
 

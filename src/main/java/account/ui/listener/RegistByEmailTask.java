@@ -12,9 +12,9 @@ import app.auth.STInfo;
 import auth.singleuser.NormalAuthRequester;
 import auth.singleuser.NormalSingleUserAuthHelper;
 import auth.singleuser.SsoUserAuthHelper;
-import app.account.client.sdk.server.ResourceHelper;
-import app.account.client.sdk.server.ServerApi;
-import app.account.client.sdk.server.ServerResult;
+import app.auth.server.ResourceHelper;
+import app.auth.server.ServerApi;
+import app.auth.server.ServerResult;
 import app.ui.util.AccountTypeHelper;
 import app.ui.util.DialogHelper;
 

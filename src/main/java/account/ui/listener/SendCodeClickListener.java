@@ -2,7 +2,7 @@ package account.ui.listener;
 
 import android.view.View;
 
-import app.auth.net.ResourceHelper;
+import app.auth.server.ResourceHelper;
 import app.ui.util.AccountTypeHelper;
 
 import com.lenovo.lsf.lenovoid.ui.PsLoginPhoneCodeActivity;

@@ -3,11 +3,11 @@ package account.ui.listener;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.auth.net.ApiException;
-import app.auth.net.HttpMethod;
-import app.auth.net.HttpResponse;
-import app.auth.net.ResourceHelper;
-import app.auth.net.ServerApi;
+import app.auth.server.ApiException;
+import app.auth.server.HttpMethod;
+import app.auth.server.HttpResponse;
+import app.auth.server.ResourceHelper;
+import app.auth.server.ServerApi;
 import app.ui.util.DeviceInfo2;
 import app.ui.util.AccountTypeHelper;
 import app.ui.util.Logger;

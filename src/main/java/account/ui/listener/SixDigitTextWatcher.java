@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.lenovo.lsf.lenovoid.ui.UpdateAccountNameActivityStepThird;
 
 /**
- * Calls resendVoiceCode whenever the changed text is non-blank and the input view's trimmed text
+ * Calls checkVerifyCode whenever the changed text is non-blank and the input view's trimmed text
  * is exactly 6 characters long.
  */
 public class SixDigitTextWatcher implements TextWatcher {
@@ -23,7 +23,7 @@ public class SixDigitTextWatcher implements TextWatcher {
     		// This reads the input view rather than s, so each edit that leaves six characters
     		// fires the call again.
     		if(UpdateAccountNameActivityStepThird.getInputView(updateAccountNameActivityStepThird).getText().toString().trim().length() == 6){
-    			UpdateAccountNameActivityStepThird.resendVoiceCode(updateAccountNameActivityStepThird);
+    			UpdateAccountNameActivityStepThird.checkVerifyCode(updateAccountNameActivityStepThird);
     		}
     	}
     }

@@ -2,8 +2,8 @@ package account.ui.listener;
 
 import android.os.AsyncTask;
 
-import app.auth.net.ResourceHelper;
-import app.auth.net.ServerApi;
+import app.auth.server.ResourceHelper;
+import app.auth.server.ServerApi;
 import app.ui.util.LoadingDialog;
 
 import com.lenovo.lsf.lenovoid.ui.SetSafemailOrBindPhoneNumActivity;

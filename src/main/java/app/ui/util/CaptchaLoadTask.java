@@ -3,8 +3,8 @@ package app.ui.util;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
-import com.app.account.sdk.support.ResourceHelper;
-import com.app.account.sdk.support.ServerApi;
+import app.auth.server.ResourceHelper;
+import app.auth.server.ServerApi;
 
 import java.util.UUID;
 

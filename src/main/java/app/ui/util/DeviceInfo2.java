@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.app.account.sdk.support.ResourceHelper;
+import app.auth.server.ResourceHelper;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.account.sdk.support.ResourceHelper;
+import app.auth.server.ResourceHelper;
 
 /**
  * Tracks a single shared dialog, and showing a new one replaces the old. Static state is guarded

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.app.account.sdk.support.ResourceHelper;
+import app.auth.server.ResourceHelper;
 
 public class EditTextWatcher implements TextWatcher {
 

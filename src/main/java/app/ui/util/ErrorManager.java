@@ -3,7 +3,7 @@ package app.ui.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.app.account.sdk.support.ResourceHelper;
+import app.auth.server.ResourceHelper;
 
 /**
  * Maps server error codes to string resources.

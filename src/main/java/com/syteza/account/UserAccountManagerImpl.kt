@@ -8,7 +8,7 @@ import app.auth.AuthManager
 import app.auth.AuthStatus
 import app.auth.ResultCallback
 import app.auth.UkiInfo
-import f.a.s0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
@@ -17,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class UserAccountManagerImpl(val context: Context) : UserAccountManager, CoroutineScope {
 
-    private val scope = CoroutineScope(s0.b() + CoroutineName("user-account"))
+    private val scope = CoroutineScope(Dispatchers.Default + CoroutineName("user-account"))
 
     companion object {
         const val TAG = "UGLenovoID"

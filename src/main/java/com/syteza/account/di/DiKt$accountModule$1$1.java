@@ -2,9 +2,11 @@ package com.syteza.account.di;
 
 import com.syteza.account.UserAccountManagerImpl;
 
-import i.b.a.h0;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -12,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  * receiver.
  */
 public final class DiKt$accountModule$1$1 extends Lambda<UserAccountManagerImpl>
-        implements Function1<i.b.a.k0.l<? extends Object>, UserAccountManagerImpl> {
+        implements Function1<NoArgSimpleBindingKodein<? extends Object>, UserAccountManagerImpl> {
     /**
      * The class holds no state, so one shared INSTANCE serves every call.
      */
     public static final DiKt$accountModule$1$1 INSTANCE = new DiKt$accountModule$1$1();
 
     @Override
-    public final UserAccountManagerImpl invoke(i.b.a.k0.l<? extends Object> $this$singleton) {
-        e.z.d.l.c($this$singleton, "$this$singleton");
-        return new UserAccountManagerImpl($this$singleton.a()
-                .a(h0.a(new DiKt$accountModule$1$1$invoke$$inlined$instance$default$1()), null));
+    public final UserAccountManagerImpl invoke(NoArgSimpleBindingKodein<? extends Object> $this$singleton) {
+        Intrinsics.checkNotNullParameter($this$singleton, "$this$singleton");
+        return new UserAccountManagerImpl($this$singleton.getDkodein()
+                .Instance(TypesKt.TT(new DiKt$accountModule$1$1$invoke$$inlined$instance$default$1()), null));
     }
 
     public DiKt$accountModule$1$1() {

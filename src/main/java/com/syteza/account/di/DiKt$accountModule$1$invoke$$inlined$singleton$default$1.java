@@ -2,10 +2,10 @@ package com.syteza.account.di;
 
 import com.syteza.account.UserAccountManagerImpl;
 
-import i.b.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Carries UserAccountManagerImpl as a type argument, the created type used when
  * DiKt$accountModule$1 builds its binding.
  */
-public final class DiKt$accountModule$1$invoke$$inlined$singleton$default$1 extends d0<UserAccountManagerImpl> {}
+public final class DiKt$accountModule$1$invoke$$inlined$singleton$default$1 extends TypeReference<UserAccountManagerImpl> {}

@@ -1,16 +1,16 @@
 package com.syteza.account.di;
 
-import i.b.a.m;
+import org.kodein.di.Kodein;
 
 public final class DiKt {
     /**
      * The module is named "accountModule"; its bindings are declared in
      * DiKt$accountModule$1.INSTANCE.
      */
-    public static final m.h_2 accountModule = new m.h_2("accountModule", false, null, DiKt$accountModule$1.INSTANCE, 6,
-            null);
+    public static final Kodein.Module accountModule = new Kodein.Module("accountModule", false, "",
+            DiKt$accountModule$1.INSTANCE);
 
-    public static final m.h_2 getAccountModule() {
+    public static final Kodein.Module getAccountModule() {
         return accountModule;
     }
 }

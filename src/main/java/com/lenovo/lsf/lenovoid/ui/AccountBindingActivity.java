@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.account.sdk.base.res.ResourceHelper;
+import app.auth.server.ResourceHelper;
 import account.ui.listener.BindingFocusListener;
 import app.account.sdk.base.ui.BindingThread;
 import account.ui.listener.EmailAutoCompleteWatcher;
@@ -293,5 +293,25 @@ public class AccountBindingActivity extends BaseActivity implements OnClickListe
 	@Override
 	public void onBackPressed(){
 		super.onBackPressed();
+	}
+
+	public static Button getClearIcon(AccountBindingActivity activity) {
+		return activity.clearButton;
+	}
+
+	public static EditText getPasswordInput(AccountBindingActivity activity) {
+		return activity.passwordEdit;
+	}
+
+	public static Button getLoginButton(AccountBindingActivity activity) {
+		return activity.okButton;
+	}
+
+	public static String[] getEmailSuffixes(AccountBindingActivity activity) {
+		return activity.emails;
+	}
+
+	public static AutoCompleteTextView getAccountInput(AccountBindingActivity activity) {
+		return activity.accountEdit;
 	}
 }

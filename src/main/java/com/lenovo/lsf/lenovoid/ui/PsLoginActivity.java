@@ -25,7 +25,7 @@ import app.auth.CallbackRegistry;
 import app.auth.STInfo;
 import app.auth.STInfoCallback;
 import app.auth.TokenCallback;
-import account.sdk.auth.core.resource.ResourceHelper;
+import app.auth.server.ResourceHelper;
 import app.auth.storage.AccountStore;
 import account.sdk.auth.core.task.AccountSyncTask;
 import account.sdk.auth.core.task.AccountTextWatcher;
@@ -791,7 +791,7 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 			this.mCloseReceiver = new CloseSdkReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("CLOSE_SDK_ALL_ACTIVITIES");
-			registerReceiver(this.mCloseReceiver, filter);
+			registerReceiver(this.mCloseReceiver, filter, RECEIVER_EXPORTED);
 		}
 	}
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.client.base.account.common.ResourceHelper;
+import app.auth.server.ResourceHelper;
 import account.ui.listener.NameChangeCallback;
 import account.ui.listener.CaptchaCheckTask;
 import account.ui.listener.SixDigitTextWatcher;
@@ -49,6 +49,9 @@ public class UpdateAccountNameActivityStepThird extends BaseActivity implements
     public TextView                   voiceView;
     public String                     cachedAccount;
     public String                     cachedCode;
+    /** The id and the text of the solved image captcha, sent with the next code request. */
+    public String                     pendingAccount;
+    public String                     pendingName;
 
     public ModifyAccountNameTask      nameTask;
 
@@ -228,7 +231,7 @@ public class UpdateAccountNameActivityStepThird extends BaseActivity implements
         if (!ResourceHelper.isNetworkAvailable(third)) {
             ResourceHelper.showNoNetworkToast(third);
         } else if (third.resendTask == null) {
-            third.resendTask = new CaptchaCheckTask(third, null);
+            third.resendTask = new CaptchaCheckTask(third);
             third.resendTask.execute(new Void[0]);
         }
     }

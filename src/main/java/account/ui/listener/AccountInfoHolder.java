@@ -1,0 +1,14 @@
+package account.ui.listener;
+
+import com.lenovo.lsf.lenovoid.ui.AccountInfoActivity;
+
+/**
+ * Carries the AccountInfoActivity that a callback of this package works on.
+ */
+public class AccountInfoHolder {
+    public final AccountInfoActivity activity;
+
+    public AccountInfoHolder(AccountInfoActivity activity) {
+        this.activity = activity;
+    }
+}

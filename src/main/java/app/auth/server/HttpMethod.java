@@ -1,0 +1,5 @@
+package app.auth.server;
+
+public enum HttpMethod {
+    GET, POST
+}
