@@ -54,7 +54,7 @@ public class HasSafeQuestionTask extends AsyncTask {
             return "USS-C0203";
         }
         if (httpresponse.statusCode != 200) {
-            // A non-200 status returns the parsed error code, which also falls into the error
+            // A non-200 status returns its error code, which also falls into the error
             // branch.
             return ServerApi.getErrorCode(httpresponse);
         }
