@@ -11,6 +11,7 @@ import app.auth.UkiInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -59,7 +60,7 @@ class UserAccountManagerImpl(val context: Context) : UserAccountManager, Corouti
     override suspend fun getUserId(): String {
         // An empty token is still passed on. A missing result or userName yields an empty string.
         val token = getToken()
-        val accountInfo = AuthManager.resolveUserId(context, token, APP_ID)
+        val accountInfo = withContext(scope.coroutineContext) { AuthManager.resolveUserId(context, token, APP_ID) }
         if (accountInfo == null) {
             Log.d(TAG, "get user id error: accountInfo is null")
         } else if (accountInfo.userName.isNullOrBlank()) {
@@ -71,7 +72,7 @@ class UserAccountManagerImpl(val context: Context) : UserAccountManager, Corouti
     }
 
     override suspend fun getToken(): String {
-        val token = AuthManager.getToken(context, APP_ID)
+        val token = withContext(scope.coroutineContext) { AuthManager.getToken(context, APP_ID) }
         if (token.isNullOrBlank()) {
             Log.d(TAG, "get token error: $token")
         }
