@@ -8,16 +8,17 @@ import app.auth.AuthManager
 import app.auth.AuthStatus
 import app.auth.ResultCallback
 import app.auth.UkiInfo
-import f.a.s0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class UserAccountManagerImpl(val context: Context) : UserAccountManager, CoroutineScope {
 
-    private val scope = CoroutineScope(s0.b() + CoroutineName("user-account"))
+    private val scope = CoroutineScope(Dispatchers.Default + CoroutineName("user-account"))
 
     companion object {
         const val TAG = "UGLenovoID"
@@ -59,7 +60,7 @@ class UserAccountManagerImpl(val context: Context) : UserAccountManager, Corouti
     override suspend fun getUserId(): String {
         // An empty token is still passed on. A missing result or userName yields an empty string.
         val token = getToken()
-        val accountInfo = AuthManager.resolveUserId(context, token, APP_ID)
+        val accountInfo = withContext(scope.coroutineContext) { AuthManager.resolveUserId(context, token, APP_ID) }
         if (accountInfo == null) {
             Log.d(TAG, "get user id error: accountInfo is null")
         } else if (accountInfo.userName.isNullOrBlank()) {
@@ -71,7 +72,7 @@ class UserAccountManagerImpl(val context: Context) : UserAccountManager, Corouti
     }
 
     override suspend fun getToken(): String {
-        val token = AuthManager.getToken(context, APP_ID)
+        val token = withContext(scope.coroutineContext) { AuthManager.getToken(context, APP_ID) }
         if (token.isNullOrBlank()) {
             Log.d(TAG, "get token error: $token")
         }
