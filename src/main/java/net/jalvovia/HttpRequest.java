@@ -5,13 +5,17 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.t;
-import g.w;
-import g.x;
-import g.y;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,10 +49,10 @@ public class HttpRequest<T> implements Serializable  {
     public File uploadFile;
     public long bytesWritten;
 
-    public y client;
+    public OkHttpClient client;
 
-    public a0 call;
-    public g.d_2 cacheControl;
+    public Request call;
+    public CacheControl cacheControl;
 
     /**
      * Transient: the callback is not serialized along with the request.
@@ -60,10 +64,10 @@ public class HttpRequest<T> implements Serializable  {
     public String jsonKey;
     public String jsonBody;
     public boolean useJson;
-    public final static w multipartType = w.b("multipart/form-data;charset=utf-8");
-    public final static w octetStreamType = w.b("application/octet-stream");
-    private final static w typeString = w.b("application/x-www-form-urlencoded;charset=utf-8");
-    public final static w jsonType = w.b("application/json;charset=utf-8");
+    public final static MediaType multipartType = MediaType.parse("multipart/form-data;charset=utf-8");
+    public final static MediaType octetStreamType = MediaType.parse("application/octet-stream");
+    private final static MediaType typeString = MediaType.parse("application/x-www-form-urlencoded;charset=utf-8");
+    public final static MediaType jsonType = MediaType.parse("application/json;charset=utf-8");
 
     /**
      * initFields runs here, so the client is built at construction. Timeout changes made after
@@ -78,19 +82,19 @@ public class HttpRequest<T> implements Serializable  {
     /**
      * 介绍：构建缓存控制
      */
-    public final g.d_2 buildCacheControl() {
-        g.d_2.a cacheBuilder = new g.d_2.a();
+    public final CacheControl buildCacheControl() {
+        CacheControl.Builder cacheBuilder = new CacheControl.Builder();
         // If both useCache and noCache are set, the second build uses the same builder and
         // includes what the first block added. If neither is set, cacheControl keeps its previous
         // value, which is null on first use.
         if (useCache) {
-            cacheBuilder.c();
-            cacheBuilder.a(Integer.MAX_VALUE, TimeUnit.SECONDS);
-            cacheControl = cacheBuilder.a();
+            cacheBuilder.onlyIfCached();
+            cacheBuilder.maxStale(Integer.MAX_VALUE, TimeUnit.SECONDS);
+            cacheControl = cacheBuilder.build();
         }
         if (noCache) {
-            cacheBuilder.b();
-            cacheControl = cacheBuilder.a();
+            cacheBuilder.noCache();
+            cacheControl = cacheBuilder.build();
         }
         return cacheControl;
     }
@@ -127,21 +131,21 @@ public class HttpRequest<T> implements Serializable  {
         // that onSuccess and onFailure write into.
         prepareCall();
         dispatchStart();
-        client.a(call).a(new g.f_2() {
+        client.newCall(call).enqueue(new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
-                onFailure(e);
+            public void onFailure(Call call, IOException e) {
+                HttpRequest.this.onFailure(e);
                 call.cancel();
             }
 
             @Override
-            public void a(g.e_2 call, c0 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     // The body is read before the status check. On a non-success status, only the
                     // status message reaches onFailure.
-                    String body = response.a().i();
-                    if (!response.r()) {
-                        onFailure(new Exception(response.s()));
+                    String body = response.body().string();
+                    if (!response.isSuccessful()) {
+                        HttpRequest.this.onFailure(new Exception(response.message()));
                     } else {
                         onSuccess(body);
                     }
@@ -161,16 +165,16 @@ public class HttpRequest<T> implements Serializable  {
     public final void prepareCall() {
         buildCacheControl();
         if (method == HttpMethod.GET) {
-            call = buildGetRequest().a();
+            call = buildGetRequest().build();
         }
         if (method == HttpMethod.POST) {
-            call = buildPostRequest().a();
+            call = buildPostRequest().build();
         }
         if (method == HttpMethod.MULTI) {
-            call = buildMultipartRequest().a();
+            call = buildMultipartRequest().build();
         }
         if (method == HttpMethod.UPLOAD) {
-            call = buildUploadRequest().a();
+            call = buildUploadRequest().build();
         }
     }
 
@@ -205,12 +209,12 @@ public class HttpRequest<T> implements Serializable  {
         this.callback = callback;
         prepareCall();
         dispatchStart();
-        g.e_2 call = client.a(this.call);
+        Call call = client.newCall(this.call);
         try {
-            c0 response = call.a();
-            String body = response.a().i();
-            if (!response.r()) {
-                onFailure(new Exception(response.s()));
+            Response response = call.execute();
+            String body = response.body().string();
+            if (!response.isSuccessful()) {
+                onFailure(new Exception(response.message()));
             } else {
                 onSuccess(body);
             }
@@ -223,39 +227,39 @@ public class HttpRequest<T> implements Serializable  {
         }
     }
 
-    public final a0.a buildGetRequest() {
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.a(buildHeaders());
-        requestBuilder.a((Object) url);
+    public final Request.Builder buildGetRequest() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.headers(buildHeaders());
+        requestBuilder.tag((Object) url);
         if (cacheControl != null) {
-            requestBuilder.a(cacheControl);
+            requestBuilder.cacheControl(cacheControl);
         }
         // 把查询参数拼接到url上
         buildBodyContent();
         // This must follow buildBodyContent, which rewrites url with the encoded query; for GET
         // its return value is ignored.
-        requestBuilder.b(url);
+        requestBuilder.url(url);
         return requestBuilder;
 
     }
 
-    public final a0.a buildPostRequest() {
-        b0 body;
+    public final Request.Builder buildPostRequest() {
+        RequestBody body;
         // The content comes from buildBodyContent: jsonBody merged with params when jsonBody is
         // set, otherwise buildFormBody's form or JSON text. The media type depends only on
         // useJson.
         if (useJson) {
-            body = b0.a(jsonType, buildBodyContent());
+            body = RequestBody.create(jsonType, buildBodyContent());
         } else {
-            body = b0.a(multipartType, buildBodyContent());
+            body = RequestBody.create(multipartType, buildBodyContent());
         }
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.a((Object) url);
-        requestBuilder.a(buildHeaders());
-        requestBuilder.b(url);
-        requestBuilder.a(body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.tag((Object) url);
+        requestBuilder.headers(buildHeaders());
+        requestBuilder.url(url);
+        requestBuilder.post(body);
         if (cacheControl != null) {
-            requestBuilder.a(cacheControl);
+            requestBuilder.cacheControl(cacheControl);
         }
         return requestBuilder;
     }
@@ -264,12 +268,12 @@ public class HttpRequest<T> implements Serializable  {
      * Parts come only from this request's params and files; global query params are not merged on
      * this path.
      */
-    public final a0.a buildMultipartRequest() {
-        x.a multipartBody = new x.a();
-        multipartBody.a(x.h_4);
+    public final Request.Builder buildMultipartRequest() {
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+        multipartBody.setType(MultipartBody.FORM);
 
         for(Map.Entry<String, String> entry : params.params.entrySet()) {
-            multipartBody.a(entry.getKey(), entry.getValue());
+            multipartBody.addFormDataPart(entry.getKey(), entry.getValue());
         }
 
         LinkedHashMap<String, File> files = this.files;
@@ -278,18 +282,18 @@ public class HttpRequest<T> implements Serializable  {
                 File file = entry.getValue();
                 // Each file part uses the file's own name. A null File in files throws
                 // NullPointerException at getName.
-                multipartBody.a(entry.getKey(), file.getName(), b0.a(w.b("application/octet-stream"), file));
+                multipartBody.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
         }
 
-        x body = multipartBody.a();
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.a((Object) url);
-        requestBuilder.a(buildHeaders());
-        requestBuilder.b(url);
-        requestBuilder.a(body);
+        MultipartBody body = multipartBody.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.tag((Object) url);
+        requestBuilder.headers(buildHeaders());
+        requestBuilder.url(url);
+        requestBuilder.post(body);
         if (cacheControl != null) {
-            requestBuilder.a(cacheControl);
+            requestBuilder.cacheControl(cacheControl);
         }
         return requestBuilder;
     }
@@ -299,8 +303,8 @@ public class HttpRequest<T> implements Serializable  {
      * uploadFile also ends in the catch block, since FileInputStream rejects null with
      * NullPointerException.
      */
-    public final a0.a buildUploadRequest() {
-        a0.a requestBuilder = null;
+    public final Request.Builder buildUploadRequest() {
+        Request.Builder requestBuilder = null;
         if (this.uploadFile == null) {
             Throwable throwable = new Throwable("UPLOAD the upload File is null");
         }
@@ -310,15 +314,15 @@ public class HttpRequest<T> implements Serializable  {
             // write would find nothing left to read.
             final FileInputStream input = new FileInputStream(uploadFile);
             final long length = uploadFile.length();
-            b0 body = new b0() {
+            RequestBody body = new RequestBody() {
                 @Override
-                public w b() {
+                public MediaType contentType() {
                     return octetStreamType;
                 }
 
                 @Override
-                public void a(h.g_2 sink) throws IOException {
-                    OutputStream out = sink.m();
+                public void writeTo(BufferedSink sink) throws IOException {
+                    OutputStream out = sink.outputStream();
                     byte[] arrayOfByte = new byte[1024];
                     while (true) {
                         int read = input.read(arrayOfByte);
@@ -334,13 +338,13 @@ public class HttpRequest<T> implements Serializable  {
                     }
                 }
             };
-            requestBuilder = new a0.a();
-            requestBuilder.a((Object) url);
-            requestBuilder.a(buildHeaders());
-            requestBuilder.b(url);
-            requestBuilder.a(body);
+            requestBuilder = new Request.Builder();
+            requestBuilder.tag((Object) url);
+            requestBuilder.headers(buildHeaders());
+            requestBuilder.url(url);
+            requestBuilder.post(body);
             if (cacheControl != null) {
-                requestBuilder.a(cacheControl);
+                requestBuilder.cacheControl(cacheControl);
             }
         } catch (Exception ex) {
             requestBuilder = null;
@@ -464,8 +468,8 @@ public class HttpRequest<T> implements Serializable  {
 
     }
 
-    public final t buildHeaders() {
-        t.a headerBuilder = new t.a();
+    public final Headers buildHeaders() {
+        Headers.Builder headerBuilder = new Headers.Builder();
         // Global headers are merged into this.headers itself, overwriting same-named request
         // headers, so they stay there for later builds.
         if (OkHttpManager.INIT.getGlobalHeaders() != null && OkHttpManager.INIT.getGlobalHeaders().size() > 0) {
@@ -475,10 +479,10 @@ public class HttpRequest<T> implements Serializable  {
         }
         if (this.headers.params.size() > 0) {
             for (Map.Entry<String, String> entry : headers.params.entrySet()) {
-                headerBuilder.a(entry.getKey(), entry.getValue());
+                headerBuilder.add(entry.getKey(), entry.getValue());
             }
         }
-        return headerBuilder.a();
+        return headerBuilder.build();
     }
 
     public HttpRequest<T> addParams(QueryParams params) {
@@ -580,14 +584,13 @@ public class HttpRequest<T> implements Serializable  {
     }
 
     /**
-     * result.error gets e.getCause(), not e itself. For exceptions built from a message alone,
-     * such as the unsuccessful-response case, that value is null.
+     * result.error gets e.getCause(), or e itself when it has no cause.
      */
     public final void onFailure(final Exception e) {
         // In sync mode this writes into result, so dispatchStart must already have created it.
         if (sync) {
             if (callback != null) {
-                result.setError(e.getCause());
+                result.setError(e.getCause() != null ? e.getCause() : e);
                 callback.onError(result);
                 callback.onStart();
             }
@@ -596,7 +599,7 @@ public class HttpRequest<T> implements Serializable  {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        result.setError(e.getCause());
+                        result.setError(e.getCause() != null ? e.getCause() : e);
                         callback.onError(result);
                         callback.onStart();
                     }

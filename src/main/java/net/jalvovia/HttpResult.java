@@ -13,7 +13,7 @@ public class HttpResult<T> {
      */
     public T data;
     /**
-     * Set only by failure paths, and it may still be null there.
+     * Set only by failure paths.
      */
     public Throwable error;
 

@@ -1,5 +1,7 @@
 package net.jalvovia;
 
+import com.google.gson.Gson;
+
 public abstract class JsonCallback<T> {
 
     public Class type;
@@ -24,10 +26,10 @@ public abstract class JsonCallback<T> {
         if (type == String.class) {
             return null;
         }
-        c.b.b.f_2 parser = new c.b.b.f_2();
+        Gson parser = new Gson();
         // Expects data to still be the raw body String at this point; anything else fails the
         // cast.
-        result.setData(parser.a((String) result.getData(), type));
+        result.setData(parser.fromJson((String) result.getData(), type));
         return result.getData();
     }
 

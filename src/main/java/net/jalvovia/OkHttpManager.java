@@ -4,10 +4,11 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import g.a0;
-import g.c0;
-import g.v;
-import g.y;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,8 +25,8 @@ public enum OkHttpManager {
      */
     INIT;
 
-    public static y client;
-    public static y.a clientBuilder;
+    public static OkHttpClient client;
+    public static OkHttpClient.Builder clientBuilder;
 
     public static Handler handler;
     public static Application application;
@@ -64,58 +65,58 @@ public enum OkHttpManager {
         File cacheDirectory = new File(application.getCacheDir(), "okhttpCache");
         // init must run first, because building reads application's cache directory. The limit
         // given with okhttpCache is 10 * 1024 * 1024 = 10,485,760 bytes.
-        g.c_2 cache = new g.c_2(cacheDirectory, 10 * 1024 * 1024);
+        Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
 
-        clientBuilder = new y.a();
-        clientBuilder.b( cacheInterceptor);
-        clientBuilder.a( offlineCacheInterceptor);
-        clientBuilder.a(cache);
+        clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addNetworkInterceptor( cacheInterceptor);
+        clientBuilder.addInterceptor( offlineCacheInterceptor);
+        clientBuilder.cache(cache);
         // Timeouts are read only at build time, so setReadTimeout affects only clients built
         // afterwards.
-        clientBuilder.a(connectTimeout, TimeUnit.SECONDS);
-        clientBuilder.a(SslUtil.getSocketFactory(), SslUtil.trustManager);
-        clientBuilder.b(readTimeout, TimeUnit.SECONDS);
-        client = clientBuilder.a();
+        clientBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        clientBuilder.sslSocketFactory(SslUtil.getSocketFactory(), SslUtil.trustManager);
+        clientBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        client = clientBuilder.build();
     }
 
     /**
      * 设置在线缓存
      */
-    public static final v cacheInterceptor = new v() {
+    public static final Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public c0 a(a chain) throws IOException {
-            c0.a builder =  chain.a(chain.a()).u();
+        public Response intercept(Chain chain) throws IOException {
+            Response.Builder builder =  chain.proceed(chain.request()).newBuilder();
             int maxAge = 3; // 在线缓存在3秒内可读取
-            builder.b("Cache-Control", "public, max-age=" + maxAge);
-            builder.b("Pragma");// 清除Pragma头信息
-            return builder.a();
+            builder.header("Cache-Control", "public, max-age=" + maxAge);
+            builder.removeHeader("Pragma");// 清除Pragma头信息
+            return builder.build();
         }
     };
 
     /**
      * 设置离线缓存
      */
-    public static final v offlineCacheInterceptor = new v() {
+    public static final Interceptor offlineCacheInterceptor = new Interceptor() {
         @Override
-        public c0 a(a chain) throws IOException {
-            a0 request = chain.a();
-            if (request.b() == null || !request.b().g()) {
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            if (request.cacheControl() == null || !request.cacheControl().noCache()) {
                 boolean connectedNetwork = NetworkUtil.isNetworkConnected(application);
-                if (connectedNetwork) {
-                    a0.a requestBuilder = request.g();
+                if (!connectedNetwork) {
+                    Request.Builder requestBuilder = request.newBuilder();
                     int maxStale = Integer.MAX_VALUE; // 不限制缓存的过期时间
                     // Integer.MAX_VALUE is 2,147,483,647 seconds. Combined with only-if-cached,
                     // HTTP caching serves the stored copy however stale, without a network fetch.
-                    // This is applied only when NetworkUtil reports a connection.
-                    requestBuilder.a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
-                    request = requestBuilder.a();
+                    // This is applied only when NetworkUtil reports no connection.
+                    requestBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
+                    request = requestBuilder.build();
                 }
             }
-            return chain.a(request);
+            return chain.proceed(request);
         }
     };
 
-    public y getClient() {
+    public OkHttpClient getClient() {
         // The client is rebuilt on every call, so each new HttpRequest gets one with the current
         // timeout values.
         buildClient();
