@@ -9,14 +9,17 @@ import android.os.Build;
  */
 public class PrefStore {
     public static PrefStore instance;
-    /**
-     * This field is static and shared by every instance. Each constructor call repoints it to the
-     * newest named store, so an older instance then reads and writes that store.
-     */
-    public static SharedPreferences prefs;
+    public SharedPreferences prefs;
 
     public PrefStore(String storeName) {
         prefs = AppContext.application.getSharedPreferences(storeName, 0);
+    }
+
+    /**
+     * The "settings" store, where the upgrade cache and the download flag live.
+     */
+    public static PrefStore getInstance() {
+        return openSettings();
     }
 
     public static PrefStore openGameSearch() {
@@ -74,9 +77,6 @@ public class PrefStore {
         } else {
             editor.commit();
         }
-        // prefs is cleared after every write, so an instance supports one write. Reopen the store
-        // before each call, as UpgradeManager does.
-        prefs = null;
     }
 
 }

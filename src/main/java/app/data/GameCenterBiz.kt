@@ -4,12 +4,12 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import game.callback.AllowCallback
-import com.app.game.callback.GameListCallback
+import game.callback.GameListCallback
 import game.callback.GameNotifier
 import app.hardware.LegionZoneApi
 import app.hardware.Logger
 import com.google.gson.Gson
-import type.token.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.syteza.account.UserAccountManager
 import com.syteza.legion.App
 import com.syteza.legion.bean.AppDetailBean
@@ -47,7 +47,7 @@ class GameCenterBiz {
     private val recommendGames: CopyOnWriteArrayList<PhoneGameBean> = CopyOnWriteArrayList()
     private val knownGames: MutableSet<PhoneGameBean> = HashSet()
     private var userToken: String = ""
-    private val accountManager: UserAccountManager by App.instance.getKodein().instance()
+    private val accountManager: UserAccountManager by App.instance.kodein.instance()
     /**
      * Emits true only when both the screen-time and the game-list permission are allowed, and
      * records each answer in its own field as a side effect.
@@ -58,7 +58,7 @@ class GameCenterBiz {
                 override fun onAllowScreenTime(allow: Boolean) {
                     super.onAllowScreenTime(allow)
                     screenTimePermitted = allow
-                    offer(allow)
+                    trySend(allow)
                     close()
                 }
             })
@@ -69,7 +69,7 @@ class GameCenterBiz {
                 override fun onAllowGameList(allow: Boolean) {
                     super.onAllowGameList(allow)
                     gameListPermitted = allow
-                    offer(allow)
+                    trySend(allow)
                     close()
                 }
             })
@@ -130,9 +130,9 @@ class GameCenterBiz {
                     }
                     result?.let { result ->
                         result.data?.let {
-                            game.avgSeconds = it.avgSeconds
-                            game.maxSeconds = it.maxSeconds
-                            game.sumSeconds = it.sumSeconds
+                            game.avgSeconds = it.avgSeconds.toLong()
+                            game.maxSeconds = it.maxSeconds.toLong()
+                            game.sumSeconds = it.sumSeconds.toLong()
                             game.sevenDayData = it.sevenDayData
                         }
                     }
@@ -179,7 +179,7 @@ class GameCenterBiz {
                                     packageName = it.packageName
                                     iconUrl = it.iconAddr
                                     bigCategory = 1
-                                    size = it.size!!
+                                    size = it.size ?: 0
                                     versionCode = it.versioncode
                                     downloadCount = it.downloadCount
                                 }
@@ -232,7 +232,7 @@ class GameCenterBiz {
                 S?.let {
                     val type = object : TypeToken<List<LocalGameBean?>?>() {}.type
                     val gameList = Gson().fromJson<List<LocalGameBean>>(S, type)
-                    offer(gameList)
+                    trySend(gameList)
                 }
             }
             close()
@@ -508,9 +508,12 @@ class GameCenterBiz {
         /**
          * Process-wide singleton, created once under a lock on first access.
          */
-        val instance: GameCenterBiz by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             GameCenterBiz()
         }
+
+        @JvmStatic
+        fun getInstance(): GameCenterBiz = instance.value
     }
 
 }

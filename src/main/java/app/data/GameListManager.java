@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.callback.GameListCallback;
+import game.callback.GameListCallback;
 import app.hardware.LegionZoneApi;
 import app.hardware.SystemUtils;
 import app.thread.Priority;
 import app.thread.TaskManager;
 
 import com.google.gson.Gson;
-import type.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.syteza.cores.apis.CoreApisManager;
 import com.syteza.legion.bean.AppDetailBean;

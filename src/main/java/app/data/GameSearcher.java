@@ -57,12 +57,13 @@ public enum GameSearcher {
             @Override
             public void onError(HttpResult result) {
                 super.onError(result);
+                callback.onError();
             }
         });
     }
 
     /**
-     * A null search list means no callback is made at all. Only entries with type 1 are kept, and
+     * A null search list is delivered as an empty list. Only entries with type 1 are kept, and
      * every kept bean gets bigCategory 1. The result is delivered on the main thread.
      */
     public final void processResult(AppSearchResult result, SearchCallback callback) {
@@ -96,6 +97,8 @@ public enum GameSearcher {
                     });
                 }
             });
+        } else {
+            callback.notifySearchGames(list);
         }
     }
 }

@@ -36,8 +36,7 @@ public enum RecentPlayManager {
     INIT;
 
     /**
-     * totalGameSeconds is reset at the start of each loadRecentPlay, while maxGameSeconds is only
-     * ever raised.
+     * Both counters are reset at the start of each loadRecentPlay.
      */
     public static long maxGameSeconds, totalGameSeconds;
     public List<DateAndDurBean> dailyRecords = new ArrayList<>();
@@ -51,6 +50,7 @@ public enum RecentPlayManager {
      * callback.
      */
     public void loadRecentPlay(Context context, String token, RecentGameCallback callback) {
+        maxGameSeconds = 0L;
         totalGameSeconds = 0L;
         // 7-day data
         requestSevenDays(token, new RecentGameCallback() {

@@ -47,7 +47,6 @@ public enum UpgradeManager {
     }
 
     public void clearCachedUpgrade(final Context context) {
-        // Reopen settings for each removal, because every write clears the shared prefs reference.
         PrefStore.openSettings().remove("title");
         PrefStore.openSettings().remove("content");
         PrefStore.openSettings().remove("md5");
@@ -57,8 +56,7 @@ public enum UpgradeManager {
     }
 
     public final void cacheUpgrade(final Context context, final String title, final String content, final String md5, final String version, final String url, final long size) {
-        // Each put reopens the store for the same reason as in clearCachedUpgrade. These six keys
-        // are the ones clearCachedUpgrade removes.
+        // These six keys are the ones clearCachedUpgrade removes.
         PrefStore.openSettings().putString("title", title);
         PrefStore.openSettings().putString("content", content);
         PrefStore.openSettings().putString("md5", md5);
@@ -157,7 +155,8 @@ public enum UpgradeManager {
                     }
                     // Code 10000 with data notifies the listener, reports the strategy, then
                     // caches the release fields. Code 40001 clears that cache instead.
-                    if (upgradeResult.code == 10000 && upgradeResult.data != null) {
+                    boolean hasUpdate = upgradeResult.code == 10000 && upgradeResult.data != null;
+                    if (hasUpdate) {
                         upgradeListener.onResult(upgradeResult.code,upgradeResult.data);
                         requestUpgrade(context, upgradeResult.data.strategyId, upgradeResult.data.personalThresholdMethod);
 
@@ -166,9 +165,9 @@ public enum UpgradeManager {
                         clearCachedUpgrade(context);
                     }
 
-                    // This runs for every parsed result, including code 10000, so the listener
-                    // also gets onError with the code and message.
-                    if (upgradeListener!=null && msg!=null){
+                    // Every other parsed result reaches the listener as onError with the code and
+                    // message.
+                    if (!hasUpdate && upgradeListener!=null && msg!=null){
                         upgradeListener.onError(upgradeResult.code,msg);
                     }
                 }

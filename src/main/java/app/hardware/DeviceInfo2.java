@@ -13,7 +13,7 @@ public class DeviceInfo2 {
 
 
     /**
-     * Version name of this app's own package; a null package info returns an empty string.
+     * Version name of this app's own package; an empty string when the package info is missing.
      */
     public static String getVersionName(Context context) {
         //获取包管理器
@@ -27,6 +27,7 @@ public class DeviceInfo2 {
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         //返回版本号
         return packageInfo.versionName;

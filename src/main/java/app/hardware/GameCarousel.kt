@@ -69,7 +69,7 @@ object GameCarousel {
          */
         Handler(Looper.getMainLooper()).postDelayed({
             if (viewPagerAdapter.itemCount > 3) {
-                view.j(4000, 0)
+                view.smoothScrollBy(4000, 0)
             }
         }, 300L)
     }

@@ -65,7 +65,7 @@ object HardwareInfo {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
-        return formatSize((memoryInfo.totalMem - memoryInfo.availMem).toFloat())
+        return StorageInfo.formatSize((memoryInfo.totalMem - memoryInfo.availMem).toFloat())
     }
 
     /**
@@ -141,7 +141,7 @@ object HardwareInfo {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
-        return formatSizeWithUnit(memoryInfo.totalMem.toFloat())
+        return StorageInfo.formatSizeWithUnit(memoryInfo.totalMem.toFloat())
     }
 
     /**

@@ -91,6 +91,10 @@ public final class Logger {
         logWarn((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "LegionZone" : str2);
     }
 
+    public static final void logWarn(String message) {
+        logWarn$default(message, null, 2, null);
+    }
+
     public static final void logWarn(String message, String tag) {
         if ((logLevel & WARN) != 0) {
             Log.w(tag, INSTANCE.getCallerLocation() + " " + message);
@@ -99,6 +103,10 @@ public final class Logger {
 
     public static void logWarnWithThrowable$default(String str, Throwable th, String str2, int i, Object obj) {
         logWarnWithThrowable((i & 1) != 0 ? "" : str, (i & 2) != 0 ? null : th, (i & 4) != 0 ? "LegionZone" : str2);
+    }
+
+    public static final void logWarnWithThrowable(String message, Throwable throwable) {
+        logWarnWithThrowable$default(message, throwable, null, 4, null);
     }
 
     public static final void logWarnWithThrowable(String message, Throwable throwable, String tag) {
@@ -115,6 +123,10 @@ public final class Logger {
         logVerbose((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "LegionZone" : str2);
     }
 
+    public static final void logVerbose(String message) {
+        logVerbose$default(message, null, 2, null);
+    }
+
     public static final void logVerbose(String message, String tag) {
         if ((logLevel & VERBOSE) != 0) {
             Log.v(tag, INSTANCE.getCallerLocation() + " " + message);
@@ -123,6 +135,10 @@ public final class Logger {
 
     public static void logErrorWithThrowable$default(String str, Throwable th, String str2, int i, Object obj) {
         logErrorWithThrowable((i & 1) != 0 ? "" : str, (i & 2) != 0 ? null : th, (i & 4) != 0 ? "LegionZone" : str2);
+    }
+
+    public static final void logErrorWithThrowable(String message) {
+        logErrorWithThrowable$default(message, null, null, 6, null);
     }
 
     public static final void logErrorWithThrowable(String message, Throwable throwable, String tag) {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import app.core.tracking.AnalyticsHelper;
 import app.dialog.MessageDialog;
 
-import e.z.d.t;
+import kotlin.jvm.internal.Ref;
 
 import game.callback.AllowCallback;
 
@@ -29,10 +29,10 @@ public final class PermissionDialogHelper {
             dialog.dismiss();
 
         }
-        // Shared between the check callbacks, which store each result in g, and the click
-        // listener, which reads g to decide what to switch on.
-        final t isAllowScreenTime = new t();
-        final t isAllowGameList = new t();
+        // Shared between the check callbacks, which store each result in element, and the
+        // click listener, which reads element to decide what to switch on.
+        final Ref.BooleanRef isAllowScreenTime = new Ref.BooleanRef();
+        final Ref.BooleanRef isAllowGameList = new Ref.BooleanRef();
         final DialogInterface.OnClickListener listener = (dialog, which) -> onDialogButtonClick(isAllowScreenTime, activity, isAllowGameList, callback, dialog, which);
         LegionZoneApi.isScreenTimeAllowed(activity, new ScreenTimeCallback(isAllowScreenTime, activity, isAllowGameList, callback, this, listener));
     }
@@ -61,12 +61,12 @@ public final class PermissionDialogHelper {
     public static final class GameListCallback extends AllowCallback {
         @Override
         public  void onAllowGameList( boolean allow) {
-            isAllowGameList.g = allow;
+            isAllowGameList.element = allow;
             (new Handler(Looper.getMainLooper())).post((Runnable)(new ScreenTimeCallback.GameListDialogRunnable(allow, callback, allowScreenTime, activity, listener)));
         }
 
 
-        public GameListCallback( t isAllowGameList
+        public GameListCallback( Ref.BooleanRef isAllowGameList
                 ,  DialogCallback callback
                 ,  PermissionDialogHelper allowScreenTime
                 ,  Activity activity,  DialogInterface.OnClickListener listener) {
@@ -77,7 +77,7 @@ public final class PermissionDialogHelper {
             this.listener = listener;
         }
 
-        private  final t isAllowGameList;
+        private  final Ref.BooleanRef isAllowGameList;
         private  final DialogCallback callback;
         private  final PermissionDialogHelper allowScreenTime;
         private  final Activity activity;
@@ -90,7 +90,7 @@ public final class PermissionDialogHelper {
     public static final class ScreenTimeCallback extends AllowCallback {
         @Override
         public  void onAllowScreenTime( boolean allow) {
-            isAllowScreenTime.g = allow;
+            isAllowScreenTime.element = allow;
             if (allow) {
                 LegionZoneApi.isGameListAllowed(activity, (AllowCallback)(new GameListCallback(isAllowGameList, callback,this.allowScreenTime, activity, listener)));
             } else {
@@ -100,9 +100,9 @@ public final class PermissionDialogHelper {
         }
 
 
-        public ScreenTimeCallback( t isAllowScreenTime
+        public ScreenTimeCallback( Ref.BooleanRef isAllowScreenTime
                 ,  Activity activity
-                ,  t isAllowGameList
+                ,  Ref.BooleanRef isAllowGameList
                 ,  DialogCallback callback
                 ,  PermissionDialogHelper allowScreenTime
                 ,  DialogInterface.OnClickListener listener) {
@@ -115,9 +115,9 @@ public final class PermissionDialogHelper {
             this.listener = listener;
         }
 
-        private  final t isAllowScreenTime;
+        private  final Ref.BooleanRef isAllowScreenTime;
         private  final Activity activity;
-        private  final t isAllowGameList;
+        private  final Ref.BooleanRef isAllowGameList;
         private  final DialogCallback callback;
         /**
          * allowScreenTime is the helper itself; the runnables store the created dialog in its
@@ -238,9 +238,9 @@ public final class PermissionDialogHelper {
      * which is the DialogInterface button constant: -2 is the negative button and cancels, -1 is
      * the positive button, and any other value does nothing.
      */
-    public static void onDialogButtonClick( t isAllowScreenTime
+    public static void onDialogButtonClick( Ref.BooleanRef isAllowScreenTime
             ,  Activity activity
-            ,  t isAllowGameList
+            ,  Ref.BooleanRef isAllowGameList
             ,  DialogCallback callback
             ,  DialogInterface dialog
             , final int which) {
@@ -249,17 +249,15 @@ public final class PermissionDialogHelper {
                 AnalyticsHelper.trackEvent2("game_center", "open_screen_usetime", "log");
                 // Screen time is enabled first and the game list only after that succeeds, ending
                 // in onSuccess on the main thread.
-                if (!isAllowScreenTime.g) {
+                if (!isAllowScreenTime.element) {
                     LegionZoneApi.setScreenTimeAllowed(activity, true, (AllowCallback)(new AllowCallback() {
                         @Override
                         public  void onSuccessAllowed() {
                             LegionZoneApi.setGameListAllowed(activity, true, (AllowCallback)(new AllowedSuccessCallback(callback)));
                         }
                     }));
-                }
-
-                // The game list is enabled on its own when the check found it off.
-                if (!isAllowGameList.g) {
+                } else if (!isAllowGameList.element) {
+                    // Screen time was on: the game list is enabled on its own.
                     LegionZoneApi.setGameListAllowed(activity, true, (AllowCallback)(new AllowCallback() {
                         @Override
                         public  void onSuccessAllowed() {

@@ -15,7 +15,7 @@ public class PowerUtils {
      * 获取CPU最小频率
      */
     public static final int getCpuMinFreq(int cid) {
-        double curFreq = HardwareInfo.readCurrentCpuFreq(cid);
+        double curFreq = HardwareInfo.INSTANCE.readCurrentCpuFreq(cid);
         // Scales the reading by 1000 and truncates toward zero.
         int curFreq2 = (int) (curFreq * 1000.0);
 
@@ -26,30 +26,30 @@ public class PowerUtils {
      * 获取CPU最大频率
      */
     public static final int getCpuMaxFreq(int cid) {
-        double maxFreq = HardwareInfo.readMaxCpuFreq(cid);
+        double maxFreq = HardwareInfo.INSTANCE.readMaxCpuFreq(cid);
         int maxFreq2 = (int) (maxFreq * 1000.0);
         return maxFreq2;
     }
 
     public static final String getBatteryInfo(Context context) {
-        return HardwareInfo.getTotalMemoryText(context);
+        return HardwareInfo.INSTANCE.getTotalMemoryText(context);
     }
 
     public static final long getTotalMemory(Context context) {
-        return HardwareInfo.getUsedMemory(context);
+        return HardwareInfo.INSTANCE.getUsedMemory(context);
     }
 
     public static final String getMemoryInfo(Context context) {
-        return HardwareInfo.getUsedMemoryText(context);
+        return HardwareInfo.INSTANCE.getUsedMemoryText(context);
     }
 
     public static final int getBatteryLevel(Context context) {
-        int i = HardwareInfo.getGpuCurFreq(context);
+        int i = HardwareInfo.INSTANCE.getGpuCurFreq(context);
         return i;
     }
 
     public static final int getBatteryTemperature(Context context) {
-        int i = HardwareInfo.getGpuMaxFreq(context);
+        int i = HardwareInfo.INSTANCE.getGpuMaxFreq(context);
         return i;
     }
 
@@ -94,7 +94,7 @@ public class PowerUtils {
      * 获取CPU温度
      */
     public static final int getCpuCount() {//CPU温度
-        int CPUtemp = HardwareInfo.readCpuTemperature();
+        int CPUtemp = HardwareInfo.INSTANCE.readCpuTemperature();
         return CPUtemp;
     }
 
@@ -103,7 +103,7 @@ public class PowerUtils {
      */
     public static final int getCoreCount() {//GPU温度
 
-        int GPUtemp = HardwareInfo.readGpuTemperature();
+        int GPUtemp = HardwareInfo.INSTANCE.readGpuTemperature();
         return GPUtemp;
     }
 
@@ -115,7 +115,7 @@ public class PowerUtils {
     }
 
     public static final long getAvailableMemory(Context context) {
-        return HardwareInfo.getTotalMemory(context);
+        return HardwareInfo.INSTANCE.getTotalMemory(context);
     }
 
 

@@ -12,6 +12,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.syteza.legion.App;
 
 public class UiUtils {
@@ -51,12 +53,12 @@ public class UiUtils {
     /**
      * Only the first occurrence of key is styled; content without key comes back unstyled.
      */
-    public static SpannableStringBuilder highlightText(int color, String key, String content, int typeface) {
+    public static SpannableStringBuilder highlightText(int textSize, String key, String content, int baselineShift) {
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         if (content.contains(key)) {
             int start = content.indexOf(key);
             int end = start + key.length();
-            builder.setSpan(new FontColorSpan(color, typeface), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new FontColorSpan(textSize, baselineShift), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
 
@@ -83,14 +85,14 @@ public class UiUtils {
         int start = content.indexOf(key);
         int end = start + key.length();
         builder.setSpan(new AbsoluteSizeSpan(cumSize, true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Typeface dKyT = b.h.b.c.f_2.a(App.instance, fontRes);
+        Typeface dKyT = ResourcesCompat.getFont(App.instance, fontRes);
         Typeface typeface = Typeface.create(dKyT, Typeface.BOLD);
         builder.setSpan(new TypefaceSpan(typeface), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return builder;
     }
 
     public static void setFont(TextView mTxtTitle, int fontRes) {
-        Typeface tf = b.h.b.c.f_2.a(mTxtTitle.getContext(), fontRes);
+        Typeface tf = ResourcesCompat.getFont(mTxtTitle.getContext(), fontRes);
         mTxtTitle.setTypeface(tf);
     }
 }

@@ -18,6 +18,11 @@ public abstract class GameNotifier {
     public static final int NOTIFY_TYPE_LOGIN_CHANGED = 1 << 2;
     //通知权限开关状态
     public static final int NOTIFY_TYPE_PERMISSION_CHANGED = 1 << 3;
+    // the names GameCenterBiz uses
+    public static final int LOCAL_GAMES_FLAG = NOTIFY_TYPE_LOCAL;
+    public static final int RECOMMEND_GAMES_FLAG = NOTIFY_TYPE_RECOMMEND;
+    public static final int LOGIN_FLAG = NOTIFY_TYPE_LOGIN_CHANGED;
+    public static final int PERMISSION_FLAG = NOTIFY_TYPE_PERMISSION_CHANGED;
 
     public abstract void notifyLocalGames(CopyOnWriteArrayList<PhoneGameBean> localGameList);
 

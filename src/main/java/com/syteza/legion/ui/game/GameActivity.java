@@ -12,7 +12,7 @@ import com.lenovo.legionzone.R;
 import com.syteza.legion.StyleActivity;
 import com.syteza.legion.base.ui.base.LeBaseFragment;
 
-import app.base.lib.core.AccountIdHelper;
+import app.core.AccountIdHelper;
 import app.core.tracking.AnalyticsHelper;
 import app.core.tracking.EventParamBuilder;
 

@@ -23,7 +23,7 @@ import core.gaming.app.action.PhoneGameAction;
 import game.callback.GameListCallback;
 import app.data.DeviceBinder;
 import app.data.GameListManager;
-import core.gaming.app.tracking.AccountIdHelper;
+import app.core.AccountIdHelper;
 import app.core.tracking.AnalyticsHelper;
 import app.core.tracking.EventParamBuilder;
 import app.hardware.SystemUtils;

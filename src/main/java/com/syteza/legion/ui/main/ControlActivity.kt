@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.core.stats.AccountIdHelper
+import app.core.AccountIdHelper
 import app.core.tracking.AnalyticsHelper
 import app.core.tracking.EventParamBuilder
 import com.lenovo.legionzone.R
