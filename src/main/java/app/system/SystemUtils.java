@@ -114,9 +114,8 @@ public class SystemUtils {
         // Returns null when the class or method cannot be reached or the call throws; property
         // itself must not be null.
         String ret = null;
-        ClassLoader cl = ClassLoader.getSystemClassLoader();
         try {
-            Class cls = cl.loadClass("android.os.SystemProperties");
+            Class cls = Class.forName("android.os.SystemProperties");
             Method mthd = cls.getMethod("get", new Class[] {
                 String.class
             });
