@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -181,7 +182,7 @@ public class GamePagerBinding extends PagerBaseBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeShowPageNum((b.o.u) object, fieldId);
+            return onChangeShowPageNum((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 1) {
             return onChangePageCount((LiveData) object, fieldId);
@@ -232,7 +233,7 @@ public class GamePagerBinding extends PagerBaseBinding {
         super.requestRebind();
     }
 
-    public final boolean onChangeShowPageNum(b.o.u<Boolean> liveData, int fieldId) {
+    public final boolean onChangeShowPageNum(MutableLiveData<Boolean> liveData, int fieldId) {
         // Only fieldId 0 sets bit 1; any other id returns false and leaves the flags alone.
         if (fieldId == 0) {
             synchronized (this) {

@@ -4,8 +4,9 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.n.q.d.z;
-import c.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.hardware.SystemUtils;
 import app.hardware.UiUtils;
@@ -18,10 +19,13 @@ public final class GameBindings {
      * Icon corners are rounded by 10 dp, converted to pixels for this view's density.
      */
     public static final void loadGameIcon(ImageView imageView, PhoneGameBean game) {
-        c.a.a.b_2.a(imageView).a(game.iconUrl).a(new f_2().a(new z(UiUtils.dpToPx(imageView.getContext(), 10.0F)))).a(imageView);
+        if (game == null) return;
+        Glide.with(imageView).load(game.iconUrl).apply(new RequestOptions().transform(new RoundedCorners(UiUtils.dpToPx(imageView.getContext(), 10.0F)))).into(imageView);
     }
 
     public static final void bindGameStats(TextView textView, PhoneGameBean game) {
+        // The bindings pass null until the game LiveData has a value.
+        if (game == null) return;
         // The view's id selects which game field it shows, so one binding serves several views.
         switch (textView.getId()) {
             case 2131362122:
@@ -65,6 +69,7 @@ public final class GameBindings {
     }
 
     public static final void bindInstallState(TextView textView, PhoneGameBean game) {
+        if (game == null) return;
         // Picks one of two string resources depending on unInstall.
         if (game.unInstall) {
             textView.setText(2131886808);

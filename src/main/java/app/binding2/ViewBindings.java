@@ -5,21 +5,25 @@ import android.graphics.Shader;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.adapters.ListenerUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.a.a.n.q.d.z;
-import c.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.hardware.UiUtils;
 
-import e.u.g_2;
+import com.lenovo.legionzone.R;
+
+import kotlin.collections.ArraysKt;
 
 public final class ViewBindings {
     /**
      * Corners are rounded by 8 dp, converted to pixels.
      */
     public static final void loadRoundedImage(ImageView imageView, String url) {
-        c.a.a.b_2.a(imageView).a(url).a(new f_2().a(new z(UiUtils.dpToPx(imageView.getContext(), 8.0F)))).a(imageView);
+        Glide.with(imageView).load(url).apply(new RequestOptions().transform(new RoundedCorners(UiUtils.dpToPx(imageView.getContext(), 8.0F)))).into(imageView);
     }
 
     public static final void applyGradientText(TextView textView, int startColor, int middleColor, int endColor) {
@@ -31,7 +35,7 @@ public final class ViewBindings {
         // Start blends to middle over the first 90% of the extent, then middle to end over the
         // last 10%.
         float[] positions = new float[]{0.0F, 0.9F, 1.0F};
-        int[] colorArray = g_2.a(colors);
+        int[] colorArray = ArraysKt.toIntArray(colors);
         // The gradient runs diagonally from the origin to (text width, text size). CLAMP repeats
         // the edge colors beyond that.
         LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, width, textSize, colorArray, positions, Shader.TileMode.CLAMP);
@@ -39,7 +43,13 @@ public final class ViewBindings {
         textView.invalidate();
     }
 
-    public static final void addPageChangeListener(ViewPager2 pager, ViewPager2.i_2 listener) {
-        pager.a(listener);
+    /**
+     * The callback registered before on this pager is removed, so a new view model does not leave
+     * the old callback running; null only removes.
+     */
+    public static final void addPageChangeListener(ViewPager2 pager, ViewPager2.OnPageChangeCallback listener) {
+        ViewPager2.OnPageChangeCallback old = ListenerUtil.trackListener(pager, listener, R.id.page_change_callback);
+        if (old != null) pager.unregisterOnPageChangeCallback(old);
+        if (listener != null) pager.registerOnPageChangeCallback(listener);
     }
 }

@@ -4,10 +4,10 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
-import b.k.e_2;
+import com.lenovo.legionzone.R;
 
 import app.binding.ConstraintBinding;
 import app.binding.LinearBinding;
@@ -43,7 +43,7 @@ import java.util.List;
  * step: its R.layout id, the local constant below, and the root tag "layout/<name>_0", which is
  * used both in the switch and in LayoutIdMap.
  */
-public class DataBinderMapper extends c_2 {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     /**
      * Constants start at 1 and must stay positive and distinct. SparseIntArray.get returns 0 for
      * an unknown resource id, so a constant of 0 would never be dispatched.
@@ -131,7 +131,7 @@ public class DataBinderMapper extends c_2 {
      * registered one whose tag is missing or foreign.
      */
     @Override
-    public ViewDataBinding getDataBinder(e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Any layoutId not registered above yields 0 here.
         int localizedLayoutId = layoutIdByResId.get(layoutId);
         // Unregistered ids skip the tag check and get null, not an exception.
@@ -290,7 +290,7 @@ public class DataBinderMapper extends c_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Null or empty input returns null before any lookup, so views[0] below always exists.
         if(views == null || views.length == 0) {
             return null;
@@ -327,10 +327,10 @@ public class DataBinderMapper extends c_2 {
     }
 
     @Override
-    public List<c_2> collectDependencies() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Capacity 2 matches the two mappers added below.
-        ArrayList<c_2> result = new ArrayList<c_2>(2);
-        result.add(new b.k.o.a.a());
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new DataBinderMapperImpl());
         return result;
     }

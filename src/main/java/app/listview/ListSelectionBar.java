@@ -128,7 +128,7 @@ public class ListSelectionBar {
 
             @Override
             public void onClick(View v) {
-                listView.d();
+                listView.exitEditMode();
             }
         });
         this.selectAllView.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class ListSelectionBar {
             }
         });
         // editable is set before applySize, because applySize reads it to size the title text.
-        this.editable = listView.o();
+        this.editable = listView.isHorizontal();
         TypedValue tv = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
         // actionBarSize converted to pixels, e.g. 56dp at density 3 gives 168.
@@ -176,7 +176,7 @@ public class ListSelectionBar {
     public void updateTitle(int checkedCount) {
         // A non-null title from the list takes precedence; otherwise the text is chosen by count
         // (several, one, or none).
-        String titleString = listView.c(checkedCount);
+        String titleString = listView.getItemTitle(checkedCount);
         if (titleString == null) {
             if (checkedCount > 1) {
                 titleString = context.getResources().getString(
@@ -207,7 +207,7 @@ public class ListSelectionBar {
     public final void toggleAll() {
         // Passes the opposite of the current state, so a full selection is cleared and any partial
         // one is completed.
-        listView.b(!allSelected);
+        listView.setAllItemsChecked(!allSelected);
     }
     
     public final void updateSelectAllText() {

@@ -75,6 +75,7 @@ public class SlideView
     public boolean slideDisabled;
     public ImageView divider;
     public boolean checkable;
+    public boolean menuShowing;
     public OnViewCheckedChangeListener onViewCheckedChangedListener;
     public OnViewPressedListener pressedListener;
 
@@ -408,6 +409,10 @@ public class SlideView
      */
     public void setPressed(boolean paramBoolean)
     {
+        // While the row's float menu is up, it stays pressed until the menu is gone.
+        if (menuShowing && !paramBoolean) {
+            return;
+        }
         super.setPressed(paramBoolean);
         setDividerState(paramBoolean);
         if ((backgroundDrawable != null) && (!viewFixed) && (!slideDisabled)){
@@ -726,6 +731,23 @@ public class SlideView
         return slidingStatus != 0;
     }
 
+    /**
+     * Drops the over-drag and reports the row as closed, for a row whose scroll was just reset.
+     */
+    public void clearSlideState()
+    {
+        slideOffset = 0;
+        if (contentView != null) {
+            contentView.setTranslationX(0);
+        }
+        updateSlidingStatus(0);
+    }
+
+    public void setMenuShowing(boolean showing)
+    {
+        menuShowing = showing;
+    }
+
     public boolean isViewFixed()
     {
         return viewFixed;
@@ -955,6 +977,8 @@ public class SlideView
         titleContainer = (RelativeLayout)titleView.getParent();
         checkBox = (CheckBox)findViewById(R.id.slideview_check);
         checkBox.setOnCheckedChangeListener(this);
+        topSpace = findViewById(R.id.slideview_top_space);
+        bottomSpace = findViewById(R.id.slideview_bottom_space);
         applyConfig(paramSlideParams);
         focusedBackgroundColor = context.getResources().getColor(R.color.list_item_background_focused_not_pressed_zui);
         loadDimensions();

@@ -16,10 +16,7 @@ import android.view.accessibility.AccessibilityEvent;
 import app.system.SystemUtils;
 import app.miveno.MessageDialogController;
 
-import zui.platform.R$attr;
-import zui.platform.R$dimen;
-import zui.platform.R$style;
-import zui.platform.R$styleable;
+import zui.platform.R;
 
 public class AlertActivity extends Activity implements DialogInterface {
 
@@ -55,23 +52,23 @@ public class AlertActivity extends Activity implements DialogInterface {
      */
     @Override public void onCreate(Bundle savedInstanceState) {
         if (isLandscape())
-            setTheme(R$style.Theme_Zui_MessageDialog_Horizontal);
+            setTheme(R.style.Theme_Zui_MessageDialog_Horizontal);
         else
-            setTheme(R$style.Theme_Zui_MessageDialog);
+            setTheme(R.style.Theme_Zui_MessageDialog);
         super.onCreate(savedInstanceState);
 
-        TypedArray a = obtainStyledAttributes(null, R$styleable.MessageDialog, R$attr.messageDialogStyle, 0);
+        TypedArray a = obtainStyledAttributes(null, R.styleable.MessageDialog, R.attr.messageDialogStyle, 0);
         // 1080 is used when the style has no dialogWidth. The TypedArray is recycled right after
         // it is read.
-        int dialogWidth = a.getDimensionPixelSize(R$styleable.MessageDialog_dialogWidth, 1080);
+        int dialogWidth = a.getDimensionPixelSize(R.styleable.MessageDialog_dialogWidth, 1080);
         a.recycle();
 
         MessageDialogController mAlert = new MessageDialogController(this, this, getWindow());
         new MessageDialogController.Params(this);
 
         final WindowManager windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
-        getResources().getDimensionPixelSize(R$dimen.bottom_dialog_offset_zui);
-        maxHeight = getResources().getDimensionPixelSize(R$dimen.alert_dialog_max_height_zui);
+        getResources().getDimensionPixelSize(R.dimen.bottom_dialog_offset_zui);
+        maxHeight = getResources().getDimensionPixelSize(R.dimen.alert_dialog_max_height_zui);
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

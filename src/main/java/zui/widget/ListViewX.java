@@ -1463,26 +1463,26 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
         Log.e(TAG, "Do not show float menu without content!");
         return;
       }
-      MiveNo.Builder builder = new MiveNo.Builder(context);
+      MiveNo.MiveNoBuilder builder = new MiveNo.MiveNoBuilder(context);
       if (floatMenuItems != null) {
         builder.setItems(floatMenuItems, this);
       }
       if (floatMenuAdapter != null) {
         builder.setAdapter(floatMenuAdapter, this);
       } else if (floatMenuItemAdapter != null) {
-        builder.setMenuAdapter(floatMenuItemAdapter, item);
+        builder.setMenuListenerWithView(floatMenuItemAdapter, item);
       }
       if (listItemMaskColor != -1) {
-        builder.setBackground(new ColorDrawable(listItemMaskColor));
+        builder.setIcon(new ColorDrawable(listItemMaskColor));
         customBackground = true;
       }
       builder.setOnDismissListener(this);
       floatMenu = builder.create();
     } else if (floatMenuItemAdapter != null) {
-      MiveNo.Builder builder = new MiveNo.Builder(context);
-      builder.setMenuAdapter(floatMenuItemAdapter, item);
+      MiveNo.MiveNoBuilder builder = new MiveNo.MiveNoBuilder(context);
+      builder.setMenuListenerWithView(floatMenuItemAdapter, item);
       if (listItemMaskColor != -1) {
-        builder.setBackground(new ColorDrawable(listItemMaskColor));
+        builder.setIcon(new ColorDrawable(listItemMaskColor));
         customBackground = true;
       }
       builder.setOnDismissListener(this);
@@ -1493,7 +1493,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
     item.setPressed(true);
     item.setMenuShowing(true);
     // Without a mask colour the dialog is asked to supply its own background.
-    floatMenu.showAt(item, !customBackground);
+    floatMenu.showAtViewAnimated(item, !customBackground);
     if (floatMenuShowListener != null) {
       floatMenuShowListener.onFloatMenuVisibilityChanged(floatMenu, true, floatMenuPosition);
     }
@@ -1946,7 +1946,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
     if (statusBarReceiver == null) {
       IntentFilter filter = new IntentFilter("com.android.systemui.statusbar.click.event");
       statusBarReceiver = new StatusBarClickReceiver();
-      context.registerReceiver(statusBarReceiver, filter);
+      context.registerReceiver(statusBarReceiver, filter, Context.RECEIVER_EXPORTED);
     }
   }
 
@@ -1991,7 +1991,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
       if (action == MotionEvent.ACTION_MOVE) {
         boolean handled;
         if (openSlideItem != null) {
-          handled = openSlideItem.trackTouch(event);
+          handled = openSlideItem.handleTouch(event);
         } else {
           handled = false;
         }
@@ -2014,15 +2014,15 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
       } else if (action == MotionEvent.ACTION_UP) {
         if (slideOpened) {
           if (openSlideItem != null) {
-            openSlideItem.trackTouch(event);
+            openSlideItem.handleTouch(event);
             // A tap shorter than the tap timeout closes the open item, either when it was tapped
             // again at touch down or when it has already closed itself.
-            if (event.getEventTime() - event.getDownTime() < tapTimeout && (slideTapped || !openSlideItem.isSlideOpen())) {
+            if (event.getEventTime() - event.getDownTime() < tapTimeout && (slideTapped || !openSlideItem.isSliding())) {
               openSlideItem.resetScroll(true);
               slideOpened = false;
               slideLocked = false;
               openSlideItem = null;
-            } else if (!openSlideItem.isSlideOpen()) {
+            } else if (!openSlideItem.isSliding()) {
               slideOpened = false;
               slideLocked = false;
               openSlideItem = null;
@@ -2052,7 +2052,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
           getLocationInWindow(windowLocation);
           // Hit-testing uses window coordinates, so the list's window location is added to the
           // event's local ones.
-          if (openSlideItem.hitTest((int) event.getX() + windowLocation[0], (int) event.getY() + windowLocation[1])) {
+          if (openSlideItem.checkTitleTouch((int) event.getX() + windowLocation[0], (int) event.getY() + windowLocation[1])) {
             openSlideItem.resetScroll(false);
             openSlideItem = null;
             slideOpened = false;
@@ -2061,7 +2061,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
               slideListener.onSlideStateChanged(null, checkedPosition, 0);
             }
           } else {
-            openSlideItem.trackTouch(event);
+            openSlideItem.handleTouch(event);
           }
         }
         return true;
@@ -2069,7 +2069,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
       slideHandled = false;
       if (pressedItem != null) {
         openSlideItem = pressedItem;
-        pressedItem.trackTouch(event);
+        pressedItem.handleTouch(event);
       } else if (openSlideItem != null) {
         openSlideItem.resetScroll(false);
         openSlideItem = null;
@@ -2195,7 +2195,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
    */
   public final void dispatchContainerTouch(MotionEvent event, View view) {
     if (isSplitSlideView() && view != null && view instanceof SlideContainer) {
-      int result = ((SlideContainer) view).trackTouch(event);
+      int result = ((SlideContainer) view).checkFixedView(event);
       if (openSlideItem != null) {
         return;
       }

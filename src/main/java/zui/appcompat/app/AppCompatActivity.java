@@ -12,9 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import zui.appcompat.widget.ZuiAppcompatToolbar;
-import zui.platform.R$id;
-import zui.platform.R$layout;
-import zui.platform.R$style;
+import zui.platform.R;
 import zui.preference.InLineEditTextPreference;
 import zui.preference.SwitchPreferenceX;
 import zui.widget.ListViewX;
@@ -72,20 +70,20 @@ public class AppCompatActivity extends androidx.appcompat.app.AppCompatActivity 
     landscape = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !isInMultiWindowMode());
 
     if (landscape)
-      setTheme(R$style.Theme_AppCompat_Zui_NoActionBar_Horizontal);
+      setTheme(R.style.Theme_AppCompat_Zui_NoActionBar_Horizontal);
     else
-      setTheme(R$style.Theme_AppCompat_Zui_NoActionBar);
+      setTheme(R.style.Theme_AppCompat_Zui_NoActionBar);
 
     super.onCreate(savedInstanceState);
 
     // Set up the content view with its own toolbar
-    if (c() == null) {
-      // The wrapper layout is installed only when c() returns null. Calling super here skips the
+    if (getSupportActionBar() == null) {
+      // The wrapper layout is installed only without an action bar. Calling super here skips the
       // setContentView overrides below.
-      super.setContentView(R$layout.appcompat_activity_zui);
+      super.setContentView(R.layout.appcompat_activity_zui);
 
-      contentPanel = findViewById(R$id.contentPanel);
-      toolbar = findViewById(R$id.toolbar);
+      contentPanel = findViewById(R.id.contentPanel);
+      toolbar = findViewById(R.id.toolbar);
 
       // Use the toolbar as the action bar
       setSupportActionBar(toolbar);

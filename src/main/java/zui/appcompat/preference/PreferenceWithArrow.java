@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import app.preference.ZuiPreference;
 import app.system.PreferenceHelper;
 
-import zui.platform.R$dimen;
-import zui.platform.R$layout;
+import zui.platform.R;
 
 public class PreferenceWithArrow extends ZuiPreference {
   /**
@@ -46,13 +45,13 @@ public class PreferenceWithArrow extends ZuiPreference {
 
   public void initAttributes(Context context, AttributeSet attrs, int defStyleAttr,
                                 int defStyleRes) {
-    int mMaxTitleWidth = context.getResources().getDimensionPixelSize(R$dimen.preference_title_maxWidth);
-    int mMaxTitleWidthWithIcon = context.getResources().getDimensionPixelSize(R$dimen.preference_title_maxWidth_with_icon);
+    int mMaxTitleWidth = context.getResources().getDimensionPixelSize(R.dimen.preference_title_maxWidth);
+    int mMaxTitleWidthWithIcon = context.getResources().getDimensionPixelSize(R.dimen.preference_title_maxWidth_with_icon);
 
     // These fixed layouts replace any set through attrs, because this runs after the superclass
     // has read them.
-    setLayoutResource(R$layout.zui_preference_label);
-    setWidgetLayoutResource(R$layout.preference_widget_forward);
+    setLayoutResource(R.layout.zui_preference_label);
+    setWidgetLayoutResource(R.layout.preference_widget_forward);
 
     styler.initAttributes(context, attrs, defStyleAttr, defStyleRes);
   }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import app.system.PreferenceHelper;
 
-import zui.platform.R$layout;
+import zui.platform.R;
 
 public class SwitchPreference
     extends androidx.preference.SwitchPreference {
@@ -46,8 +46,8 @@ public class SwitchPreference
    * read them.
    */
   public final void initStyle(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    setLayoutResource(R$layout.preference_appcompat_zui);
-    setWidgetLayoutResource(R$layout.preference_widget_switch_zui);
+    setLayoutResource(R.layout.preference_appcompat_zui);
+    setWidgetLayoutResource(R.layout.preference_widget_switch_zui);
 
     styler.initAttributes(context, attrs, defStyleAttr, defStyleRes);
   }

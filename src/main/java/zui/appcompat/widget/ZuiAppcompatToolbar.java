@@ -17,11 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.e.m;
+import app.dialog.MiveNo;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -183,7 +185,7 @@ public class ZuiAppcompatToolbar extends Toolbar {
     }
 
     public final void applyTransparentBackground() {
-        m menuView = findMenuView();
+        AppCompatImageButton menuView = findMenuView();
         if (menuView != null) {
             menuView.setBackgroundDrawable(
                     new ColorDrawable(toolbarContext.getResources().getColor(
@@ -191,8 +193,8 @@ public class ZuiAppcompatToolbar extends Toolbar {
         }
     }
 
-    public final m findMenuView() {
-        return (m) findViewByDescription(navigationDescription, m.class);
+    public final AppCompatImageButton findMenuView() {
+        return (AppCompatImageButton) findViewByDescription(navigationDescription, AppCompatImageButton.class);
 
     }
 
@@ -300,8 +302,8 @@ public class ZuiAppcompatToolbar extends Toolbar {
         }
     }
 
-    public class OverflowMenuHelper implements j.a.b_2.b_3 {
-        public j.a.b_2 popup;
+    public class OverflowMenuHelper implements MiveNo.MenuListener {
+        public MiveNo popup;
         public Menu menu;
         public ArrayList<MenuItem> existingItems;
 
@@ -310,12 +312,12 @@ public class ZuiAppcompatToolbar extends Toolbar {
             if (popup == null) {
                 popup = createPopup();
             }
-            popup.a(overflowButton, overflowOffset, 0, true);
+            popup.showAtOffset(overflowButton, overflowOffset, 0, true);
         }
 
         // Copies the toolbar menu items that are not action items into the popup menu
         @Override
-        public void a(Menu menu, View anchor) {
+        public void onCreateMenu(Menu menu, View anchor) {
             // The menu parameter is the popup's menu, while this.menu is the toolbar menu stored
             // by updateMenu. Items already shown as action items are skipped, and submenus are
             // copied one level deep.
@@ -340,13 +342,13 @@ public class ZuiAppcompatToolbar extends Toolbar {
             }
         }
 
-        public final j.a.b_2 createPopup() {
-            j.a.b_2.a builder = new j.a.b_2.a(
+        public final MiveNo createPopup() {
+            MiveNo.MiveNoBuilder builder = new MiveNo.MiveNoBuilder(
                     toolbarContext,
                     R.style.Theme_Zui_MiveNo_OverflowMenu);
-            builder.a(this);
-            builder.a(true);
-            return builder.a();
+            builder.setMenuListener(this);
+            builder.setFullWidth(true);
+            return builder.create();
         }
 
         public final void copyItem(Menu menu, MenuItem item) {
@@ -377,10 +379,10 @@ public class ZuiAppcompatToolbar extends Toolbar {
             ArrayList<MenuItem> items = new ArrayList<MenuItem>();
             Class<?> clazz;
 
-            if (menu instanceof b.b.d.j.g_2) {
-                b.b.d.j.g_2 menubuilder = (b.b.d.j.g_2) menu;
+            if (menu instanceof MenuBuilder) {
+                MenuBuilder menubuilder = (MenuBuilder) menu;
                 try {
-                    clazz = Class.forName("b.b.d.j.g");
+                    clazz = Class.forName("androidx.appcompat.view.menu.MenuBuilder");
                     Method method = clazz.getDeclaredMethod("getActionItems");
                     if (method != null) {
                         method.setAccessible(true);
@@ -406,7 +408,7 @@ public class ZuiAppcompatToolbar extends Toolbar {
         }
 
         @Override
-        public void a(MenuItem selectMenutItem) {
+        public void onMenuItemSelected(MenuItem selectMenutItem) {
             // A click with no listener set is ignored.
             if (menuItemClickListener != null) {
                 menuItemClickListener.onMenuItemClick(selectMenutItem);
@@ -425,7 +427,7 @@ public class ZuiAppcompatToolbar extends Toolbar {
 
     public final int measureTextWidth(AppCompatTextView textView) {
         if(textView != null) {
-            String text = (String) textView.getText();
+            String text = textView.getText().toString();
             if (!TextUtils.isEmpty(text)) {
                 int textWidth = (int) textView.getPaint().measureText(text) +
                   textView.getPaddingLeft() +

@@ -19,14 +19,14 @@ import app.hardware.SystemUtils;
 import app.hardware.UiUtils;
 import app.ui.transform.ParallelogramTransformation;
 
-import c.a.a.b_2;
-import c.a.a.j_2;
-import c.a.a.n.o.q;
-import c.a.a.n.q.d.z;
-import c.a.a.r.e_2;
-import c.a.a.r.f_2;
-import c.a.a.r.j.h_2;
-import c.a.a.n.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import com.syteza.legion.R;
 import com.syteza.legion.bean.PhoneGameBean;
@@ -112,25 +112,25 @@ public class GamePosterView extends RelativeLayout {
 
         posterImage = view.findViewById(R.id.poster_img);
         infoLayout = view.findViewById(R.id.game_info_layout);
-        gameTimeText = view.findViewById(R.id.game_time);
+        gameTimeText = view.findViewById(R.id.game_time_text);
         gameNameText = view.findViewById(R.id.game_name);
-        gameTagText = view.findViewById(R.id.game_tag);
-        gameTimeTip = view.findViewById(R.id.tv_time_unit);
-        toLoginText = view.findViewById(R.id.to_login);
-        toPermissionText = view.findViewById(R.id.to_permission);
+        gameTagText = view.findViewById(R.id.game_tag_text);
+        gameTimeTip = view.findViewById(R.id.game_time_tips);
+        toLoginText = view.findViewById(R.id.to_login_text);
+        toPermissionText = view.findViewById(R.id.to_permission_text);
         posterShadow = view.findViewById(R.id.poster_shadow);
         infoShadow = view.findViewById(R.id.info_shadow);
-        launchAppBtn = view.findViewById(R.id.btn_launch);
-        moreInfoBtn = view.findViewById(R.id.btn_more_info);
-        emptyBg = view.findViewById(R.id.empty_bg);
-        defaultIcon = view.findViewById(R.id.default_game_icon);
-        noDataLayout = view.findViewById(R.id.no_data_layout);
-        loadingProgress = view.findViewById(R.id.game_icon_loading);
-        normalMyInfo = view.findViewById(R.id.my_info);
-        noDataMyInfo = view.findViewById(R.id.no_data_my_info);
-        noDataText = view.findViewById(R.id.no_data_tv);
-        iconShadow = view.findViewById(R.id.default_game_shadow);
-        iconBorder = view.findViewById(R.id.default_game_border);
+        launchAppBtn = view.findViewById(R.id.launch_app_btn);
+        moreInfoBtn = view.findViewById(R.id.more_info_btn);
+        emptyBg = view.findViewById(R.id.empty_img_bg);
+        defaultIcon = view.findViewById(R.id.default_app_icon);
+        noDataLayout = view.findViewById(R.id.no_data_poster_layout);
+        loadingProgress = view.findViewById(R.id.loading_progress);
+        normalMyInfo = view.findViewById(R.id.my_game_info_normal);
+        noDataMyInfo = view.findViewById(R.id.my_game_info_no_data);
+        noDataText = view.findViewById(R.id.no_game_info_text);
+        iconShadow = view.findViewById(R.id.icon_shadow);
+        iconBorder = view.findViewById(R.id.icon_border);
         gameDownloadRecommend =
                 view.findViewById(R.id.game_download_recommend);
 
@@ -254,12 +254,12 @@ public class GamePosterView extends RelativeLayout {
                 posterImage.setVisibility(INVISIBLE);
                 emptyBg.setVisibility(VISIBLE);
                 defaultIcon.setVisibility(VISIBLE);
-                j_2 iconLoad = b_2.a(this);
-                iconLoad.a(f_2.b(new z(UiUtils.dpToPx(getContext(), 16F))));
-                iconLoad.a(phoneGameBean.iconUrl).a(new e_2<Drawable>() {
+                RequestManager iconLoad = Glide.with(this);
+                iconLoad.applyDefaultRequestOptions(RequestOptions.bitmapTransform(new RoundedCorners(UiUtils.dpToPx(getContext(), 16F))));
+                iconLoad.load(phoneGameBean.iconUrl).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(q e, Object model,
-                                                h_2<Drawable> target,
+                    public boolean onLoadFailed(GlideException e, Object model,
+                                                Target<Drawable> target,
                                                 boolean isFirstResource) {
                         return false;
                     }
@@ -267,8 +267,8 @@ public class GamePosterView extends RelativeLayout {
                     @Override
                     public boolean onResourceReady(Drawable resource,
                                                    Object model,
-                                                   h_2<Drawable> target,
-                                                   a dataSource,
+                                                   Target<Drawable> target,
+                                                   DataSource dataSource,
                                                    boolean isFirstResource) {
                         // The shadow and border appear only after the icon loads. A failed load
                         // leaves them GONE, as showNormalViews set them.
@@ -276,11 +276,11 @@ public class GamePosterView extends RelativeLayout {
                         iconBorder.setVisibility(View.VISIBLE);
                         return false;
                     }
-                }).a(defaultIcon);
+                }).into(defaultIcon);
             } else {
                 posterImage.setVisibility(VISIBLE);
                 defaultIcon.setVisibility(GONE);
-                j_2 load = b_2.a(this);
+                RequestManager load = Glide.with(this);
                 // The poster is clipped by a parallelogram transformation. Every size is given in
                 // dp and converted to pixels for the device density.
                 ParallelogramTransformation parallelogramTransformation =
@@ -292,8 +292,8 @@ public class GamePosterView extends RelativeLayout {
                                 new ParallelogramConner(UiUtils.dpToPx(getContext(), 7F), false));
 
 
-                load.a(f_2.b(parallelogramTransformation));
-                load.a(gameBean.landPosterUrl).c(R.drawable.push_img_fabu).a(R.drawable.push_img_fabu).a(posterImage);
+                load.applyDefaultRequestOptions(RequestOptions.bitmapTransform(parallelogramTransformation));
+                load.load(gameBean.landPosterUrl).placeholder(R.drawable.push_img_fabu).error(R.drawable.push_img_fabu).into(posterImage);
             }
 
         }

@@ -104,9 +104,9 @@ public class OverlapScaleInTransformer implements ViewPager2.PageTransformer {
             tmpAlpha = 0;
         }
 
-        // Every page must contain a GamePosterView with the id game_poster_item. Its info overlay
+        // Every page must contain a GamePosterView with the id main_game_poster. Its info overlay
         // gets alpha 1 at the centre, falling to 0 at one page away and beyond.
-        GamePosterView gamePosterView = page.findViewById(R.id.game_poster_item);
+        GamePosterView gamePosterView = page.findViewById(R.id.main_game_poster);
         gamePosterView.showGameInfo(tmpAlpha);
 
     }
