@@ -71,7 +71,7 @@ public final class GameActivity extends StyleActivity {
         // Logged once per creation, with the account id and an empty second id.
         AnalyticsHelper.trackEventWithParams(
                 "show", "spGame_show", "log",
-                EventParamBuilder.buildIdParams( AccountIdHelper.getAccountId(), ""));
+                EventParamBuilder.buildLidParams( AccountIdHelper.getAccountId(), ""));
     }
 
     private void initView() {
@@ -139,7 +139,7 @@ public final class GameActivity extends StyleActivity {
 
                     // Selecting the PC tab logs the same show event again, this time without id
                     // parameters.
-                    AnalyticsHelper.trackEvent(
+                    AnalyticsHelper.trackEvent2(
                             "show", "spGame_show", "log");
                 }
             case -960582913:
@@ -167,7 +167,7 @@ public final class GameActivity extends StyleActivity {
         /**
          * Either id may be null; the fragments then read null for that key.
          */
-        public final void startActivity(Context context, String st, String idStr) {
+        public static void startActivity(Context context, String st, String idStr) {
             Intent intent =
                     new Intent(context, GameActivity.class);
             intent.putExtra(GameActivity.K_ST, st);

@@ -167,7 +167,7 @@ public final class GamePcFrg extends LeBaseFragment {
         GameRankManager.INIT.refresh(mSt, new PcGameCallback() {
 
             @Override
-            public void notifyGameList(List<? extends PCGameListItemBean> list) {
+            public void notifyGameList(List<PCGameListItemBean> list) {
                 // The list is cleared first, so each delivery replaces it instead of appending. A
                 // null list shows the no-game text without touching the adapter.
                 gameItems.clear();
@@ -245,9 +245,9 @@ public final class GamePcFrg extends LeBaseFragment {
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView,
                                    RecyclerView.State state) {
             rect.top = UiUtils.dipToPx(context, 10.0f);
-            // Every item gets a 10dp top and 6dp right inset. When e(view) is below 2, the item
-            // also gets a 13.5dp left inset.
-            if (recyclerView.e(view) < 2) {
+            // Every item gets a 10dp top and 6dp right inset. The first column (adapter positions
+            // 0 and 1) also gets a 13.5dp left inset.
+            if (recyclerView.getChildAdapterPosition(view) < 2) {
                 rect.left = UiUtils.dipToPx(context, 13.5f);
             }
             rect.right = UiUtils.dipToPx(context, 6.0f);

@@ -114,8 +114,8 @@ public final class GamePhoneFrg extends LeBaseFragment {
             }
 
             @Override
-            public void notifyTotalRank(long j, List<? extends PhoneGameBean> list) {
-                AnalyticsHelper.trackEventWithParams("show", "pcGame_show", "log", EventParamBuilder.buildAccountTotalParams(AccountIdHelper.getAccountId(), String.valueOf(j)));
+            public void notifyTotalRank(long j, List<PhoneGameBean> list) {
+                AnalyticsHelper.trackEventWithParams("show", "pcGame_show", "log", EventParamBuilder.buildLidTotalParams(AccountIdHelper.getAccountId(), String.valueOf(j)));
                 GamePhoneFrg.this.updateHeader(j, list);
             }
         });
@@ -305,9 +305,10 @@ public final class GamePhoneFrg extends LeBaseFragment {
     }
 
     public static final void onDeleteDialogClick(GamePhoneFrg gamePhoneFrg, PhoneGameBean phoneGameBean, int i, DialogInterface dialogInterface, int i2) {
-        // -2 is the negative button, which removes the game; -1 only closes the dialog
-        if (i2 != -2) {
-            if (i2 == -1) {
+        // -1 is the positive button (remove record), which removes the game; -2 (keep, also sent
+        // by Back) only closes the dialog
+        if (i2 != -1) {
+            if (i2 == -2) {
                 MessageDialog messageDialog = gamePhoneFrg.mVipDialog;
                 if (messageDialog != null) {
                     messageDialog.dismiss();
@@ -329,7 +330,7 @@ public final class GamePhoneFrg extends LeBaseFragment {
             // The full rebind from gameItems runs 600 ms after the single-item removal notice, so
             // positions shown afterwards follow the list itself.
             new Handler(Looper.getMainLooper()).postDelayed(() -> refreshGameItems(gamePhoneFrg), 600L);
-            AnalyticsHelper.trackEventWithParams("my_game", "notinstall_gm_delete", "log", EventParamBuilder.buildAccountGameParams(AccountIdHelper.getAccountId(), phoneGameBean.appName));
+            AnalyticsHelper.trackEventWithParams("my_game", "notinstall_gm_delete", "log", EventParamBuilder.buildLidGameParams(AccountIdHelper.getAccountId(), phoneGameBean.appName));
         }
     }
 
@@ -362,7 +363,7 @@ public final class GamePhoneFrg extends LeBaseFragment {
         Context context2 = getContext();
         if (context2 != null) {
             View view4 = getView();
-            ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.game_phone_list))).a(new GameItemDecoration(context2));
+            ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.game_phone_list))).addItemDecoration(new GameItemDecoration(context2));
         }
         onTouchOutSide();
     }
@@ -415,9 +416,9 @@ public final class GamePhoneFrg extends LeBaseFragment {
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            // Items for which the check gives 0 get a 13.5 dp left inset, and every item gets 5.5
-            // dp on the right, converted to pixels with this context.
-            if (recyclerView.e(view) == 0) {
+            // The first item gets a 13.5 dp left inset, and every item gets 5.5 dp on the right,
+            // converted to pixels with this context.
+            if (recyclerView.getChildAdapterPosition(view) == 0) {
                 rect.left = UiUtils.dipToPx(this.context, 13.5f);
             }
             rect.right = UiUtils.dipToPx(this.context, 5.5f);

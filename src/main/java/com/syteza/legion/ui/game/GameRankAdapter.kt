@@ -9,9 +9,9 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.a.a.b_2
-import c.a.a.n.q.d.k
-import c.a.a.r.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 import app.hardware.SystemUtils
 import app.hardware.UiUtils
@@ -39,7 +39,7 @@ class GameRankAdapter(val mContext: Context) : LeBaseRecyclerAdapter<PhoneGameBe
 
         val holder = viewHolder as GameItemHolder
         holder.gameRankName?.text = bean?.appName
-        b_2.d(mContext).a(bean?.iconUrl).a(f_2.b(k())).a(holder.gameRankBg!!)
+        Glide.with(mContext).load(bean?.iconUrl).apply(RequestOptions.bitmapTransform(CenterCrop())).into(holder.gameRankBg!!)
         // A lastStartTime of zero or below is shown as the never-used text instead of a relative
         // time.
         if (bean?.lastStartTime!! > 0) {

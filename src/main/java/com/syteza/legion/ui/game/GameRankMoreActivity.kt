@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.h.b.c.f_2
+import androidx.core.content.res.ResourcesCompat
 
 import app.data.RecentPlayManager
 import game.callback.RecentGameCallback
@@ -90,12 +90,12 @@ class GameRankMoreActivity : StyleActivity() {
 
     private fun initView() {
         // Both the back icon and the title text close the screen.
-        findViewById<ImageView>(R.id.game_iv_back).setOnClickListener { this.finish() }
+        findViewById<ImageView>(R.id.game_iv_back)!!.setOnClickListener { this.finish() }
         findViewById<TextView>(R.id.game_rank_title_text)?.setOnClickListener { this.finish() }
         moreRankAdapter = GameRankMoreAdapter(this)
-        findViewById<RecyclerView>(R.id.game_rank_list).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.game_rank_list).adapter = moreRankAdapter
-        findViewById<RecyclerView>(R.id.game_rank_list).addItemDecoration(GameItemDecoration(this))
+        findViewById<RecyclerView>(R.id.game_rank_list)!!.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.game_rank_list)!!.adapter = moreRankAdapter
+        findViewById<RecyclerView>(R.id.game_rank_list)!!.addItemDecoration(GameItemDecoration(this))
         initBarChart()
         initData()
     }
@@ -138,9 +138,9 @@ class GameRankMoreActivity : StyleActivity() {
         this.xAxis?.setDrawGridLines(false)
         this.leftAxis?.setDrawZeroLine(true)
         this.xAxis!!.textColor = getColor(2131099898)
-        this.xAxis?.typeface = f_2.a(this, 2131296263)
+        this.xAxis?.typeface = ResourcesCompat.getFont(this, 2131296263)
         this.leftAxis!!.textColor = getColor(2131099898)
-        this.leftAxis?.typeface = f_2.a(this, 2131296263)
+        this.leftAxis?.typeface = ResourcesCompat.getFont(this, 2131296263)
         this.legend = barChart?.legend
         this.legend?.isEnabled = false
         this.initBarData()
@@ -160,7 +160,7 @@ class GameRankMoreActivity : StyleActivity() {
         limitLine!!.apply {
             lineColor = Color.parseColor("#B48FF1FF")
             // Every bar and value label uses the same gradient fill, defined once in bundleData.
-            this.typeface = f_2.a(this@GameRankMoreActivity, ConsoleR.font.hyqihei_45s)
+            this.typeface = ResourcesCompat.getFont(this@GameRankMoreActivity, ConsoleR.font.hyqihei_45s)
             this.enableDashedLine(10f, 10f, 0f)
             lineWidth = 0.3f
         }
@@ -199,7 +199,7 @@ class GameRankMoreActivity : StyleActivity() {
                     barDataSet.valueTextColor = Color.parseColor("#8FF1FF")
                     // The value text size is 4dp converted to pixels for this display.
                     barDataSet.valueTextSize = UiUtils.dipToPx(this@GameRankMoreActivity, 4f).toFloat()
-                    barDataSet.valueTypeface = f_2.a(this@GameRankMoreActivity, ConsoleR.font.roboto_black_italic)
+                    barDataSet.valueTypeface = ResourcesCompat.getFont(this@GameRankMoreActivity, ConsoleR.font.roboto_black_italic)
                     barDataSet.valueFormatter = IValueFormatter { value, _, _, _ -> SystemUtils.formatHoursNoUnit(value.toLong()) }
                     val dataSets: ArrayList<IBarDataSet> = ArrayList()
                     dataSets.add(barDataSet)
@@ -217,7 +217,7 @@ class GameRankMoreActivity : StyleActivity() {
     // endregion
 
     private fun initData() {
-        RecentPlayManager.INIT.loadRecentPlay(this, mSt,object : RecentGameCallback {
+        RecentPlayManager.INIT.loadRecentPlay(this, mSt,object : RecentGameCallback() {
             override fun notifySevenTimes(recentTimes: List<DateAndDurBean>?) {
                 // A null list leaves the current chart data untouched.
                 if (recentTimes != null) {
@@ -249,11 +249,11 @@ class GameRankMoreActivity : StyleActivity() {
         if (findViewById<LinearLayout>(R.id.game_seven_no_data)!= null) {
             // The empty view is shown only when both the chart data and the rank list are empty.
             if (dateAndDurs.size <= 0 && rankItems.size <= 0) {
-                findViewById<LinearLayout>(R.id.game_seven_no_data).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.game_rank_tag_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.game_seven_no_data)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.game_rank_tag_layout)!!.visibility = View.GONE
             } else {
-                findViewById<LinearLayout>(R.id.game_rank_tag_layout).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.game_seven_no_data).visibility  = View.GONE
+                findViewById<LinearLayout>(R.id.game_rank_tag_layout)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.game_seven_no_data)!!.visibility  = View.GONE
             }
         }
         // This runs even for an empty list, so the adapter is cleared too.

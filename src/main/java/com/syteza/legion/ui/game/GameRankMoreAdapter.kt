@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hardware.SystemUtils
 import app.hardware.UiUtils
 
-import c.a.a.b_2
-import c.a.a.n.q.d.k
-import c.a.a.r.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 import com.lenovo.legionzone.R
 import com.syteza.legion.bean.PhoneGameBean
@@ -34,16 +34,17 @@ class GameRankMoreAdapter(val mContext: Context): LeBaseRecyclerAdapter<PhoneGam
         // Safe only because onCreate always returns a GameItemHolder.
         val holder = viewHolder as GameItemHolder
         holder.gameRankName?.text = bean?.appName
-        b_2.d(mContext).a(bean?.iconUrl).a(f_2.b(k())).a(holder.gameRankBg!!)
+        Glide.with(mContext).load(bean?.iconUrl).apply(RequestOptions.bitmapTransform(CenterCrop())).into(holder.gameRankBg!!)
         // The bean must be non-null, because totalTime is read with !!. The trailing space
         // separates the number from the unit text shown in the next view.
         holder.gameRankTime?.text = SystemUtils.formatHoursPlain(bean!!.totalTime) + " "
         holder.gameRrankCompany?.text = SystemUtils.formatTimeUnit(bean!!.totalTime)
-        // Only positions 0–2 get a stroke colour; later positions have no branch.
+        // Only positions 0–2 get a stroke colour; a recycled row further down loses its stroke.
         when (position) {
             0 -> UiUtils.setStrokeColor(holder.gameRankBg, R.color.color_3D99DD, R.drawable.item_game_rank_bg)
             1 -> UiUtils.setStrokeColor(holder.gameRankBg, R.color.color_4CBBDA, R.drawable.item_game_rank_bg)
             2 -> UiUtils.setStrokeColor(holder.gameRankBg, R.color.color_3BD78E, R.drawable.item_game_rank_bg)
+            else -> holder.gameRankBg?.background = null
         }
     }
 
@@ -52,7 +53,7 @@ class GameRankMoreAdapter(val mContext: Context): LeBaseRecyclerAdapter<PhoneGam
        return 0
     }
 
-    inner class GameItemHolder (var mItemView: View?) : RecyclerView.ViewHolder(mItemView!!) {
+    inner class GameItemHolder (var mItemView: View) : RecyclerView.ViewHolder(mItemView!!) {
         /**
          * All four ids must exist in item_all_rank_adapter, or the fields stay null.
          */

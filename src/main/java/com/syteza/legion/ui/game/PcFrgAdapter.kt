@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.hardware.SystemUtils
 
-import c.a.a.b_2
-import c.a.a.n.q.d.k
-import c.a.a.r.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 import com.lenovo.legionzone.R
 import com.syteza.legion.bean.PCGameListItemBean
@@ -33,7 +33,7 @@ class PcFrgAdapter(val mContext: Context): LeBaseRecyclerAdapter<PCGameListItemB
         val holder = viewHolder as GameItemHolder
         holder.gameItemName?.text = bean?.gameName
         // The picture loads into gameItemBg, which must be present in the layout because of !!.
-        b_2.d(mContext).a(bean?.pictureUrl).a(f_2.b(k())).a(holder.gameItemBg!!)
+        Glide.with(mContext).load(bean?.pictureUrl).apply(RequestOptions.bitmapTransform(CenterCrop())).into(holder.gameItemBg!!)
         // The bean must be non-null, because gameMinute is read with !!.
         holder.gameItemTime?.text = SystemUtils.formatMinuteSpan(bean!!.gameMinute, 12)
     }
@@ -43,7 +43,7 @@ class PcFrgAdapter(val mContext: Context): LeBaseRecyclerAdapter<PCGameListItemB
        return 0
     }
 
-    inner class GameItemHolder (var mItemView: View?) : RecyclerView.ViewHolder(mItemView!!) {
+    inner class GameItemHolder (var mItemView: View) : RecyclerView.ViewHolder(mItemView!!) {
         var gameItemBg: ImageView? = mItemView.findViewById(R.id.recent_item_game_bg)
         var gameItemName: TextView? = mItemView.findViewById(R.id.recent_item_game_name)
         var gameItemTime: TextView? = mItemView.findViewById(R.id.recent_item_game_time)

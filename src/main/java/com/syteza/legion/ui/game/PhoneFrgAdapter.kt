@@ -196,7 +196,7 @@ class PhoneFrgAdapter(
      * An inner class, so holders can reach the adapter's state. The views are looked up once, when
      * the holder is created, and reused on every bind.
      */
-    inner class GameItemHolder(var mItemView: View?) :
+    inner class GameItemHolder(var mItemView: View) :
         RecyclerView.ViewHolder(mItemView!!) {
         var gamesGroup: Group? = null
         var gameItemBg: ImageView? = null

@@ -17,17 +17,17 @@ import app.core.tracking.EventParamBuilder;
 import app.hardware.Logger;
 import app.hardware.UiUtils;
 
-import b.o.e0;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.syteza.legion.StyleActivity;
 import com.syteza.legion.bean.PhoneGameBean;
 import com.syteza.legion.ui.main.adapter.GameImageAdapter;
 import com.syteza.legion.viewmodel.GameDetailViewModel;
 
-import e.d_2;
-import e.z.d.g_2;
-import e.z.d.l;
-import e.z.d.x;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
@@ -51,11 +51,11 @@ public final class GameDetailActivity extends StyleActivity {
      * Built from the activity's view model store and default factory producers; read only through
      * getViewModel().
      */
-    public final d_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public GameDetailActivity() {
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this);
-        this.viewModel$delegate = new e0<>(x.a(GameDetailViewModel.class),
+        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameDetailViewModel.class),
                 new ViewModelStoreProducer(this),
                 factoryProducer);
     }
@@ -66,7 +66,7 @@ public final class GameDetailActivity extends StyleActivity {
      */
     private final void bindData() {
         this.getViewModel().initDetailData(this.mPackageName);
-        this.getViewModel().getMGame().a(this, bean -> {
+        this.getViewModel().getMGame().observe(this, bean -> {
 
             getBinding().ratingBar.setStar(
                     bean.averageStar);
@@ -75,7 +75,7 @@ public final class GameDetailActivity extends StyleActivity {
             // previous state.
             if (imageList != null) {
                 List<String> it = imageList;
-                l.b(it, "it.imageList");
+                Intrinsics.checkNotNullExpressionValue(it, "it.imageList");
                 this.initList(it);
                 // Both tabs set: show download count and version, hide timeText. Exactly one set:
                 // show only timeText with that tab. Neither set: visibility stays as laid out.
@@ -100,8 +100,8 @@ public final class GameDetailActivity extends StyleActivity {
     }
 
     /**
-     * Each call installs a new adapter and layout manager. Any earlier decoration is passed to
-     * recyclerView.b before a new one is created, so itemDecoration always holds the latest.
+     * Each call installs a new adapter and layout manager. Any earlier decoration is removed
+     * before a new one is added, so itemDecoration always holds the latest.
      */
     private final void initList(List<String> data) {
         GameImageAdapter adapter = new GameImageAdapter(this);
@@ -112,15 +112,15 @@ public final class GameDetailActivity extends StyleActivity {
         if (this.itemDecoration != null) {
             RecyclerView recyclerView = this.getBinding().recyclerView;
             ImageItemDecoration oldDecoration = this.itemDecoration;
-            l.a(oldDecoration);
-            recyclerView.b(oldDecoration);
+            Intrinsics.checkNotNull(oldDecoration);
+            recyclerView.removeItemDecoration(oldDecoration);
         }
 
         this.itemDecoration = new ImageItemDecoration(this);
         RecyclerView recyclerView = this.getBinding().recyclerView;
         ImageItemDecoration newDecoration = this.itemDecoration;
-        l.a(newDecoration);
-        recyclerView.a(newDecoration);
+        Intrinsics.checkNotNull(newDecoration);
+        recyclerView.addItemDecoration(newDecoration);
         // Data is supplied only after the adapter is attached to the list.
         adapter.notifyDatas(data);
     }
@@ -135,7 +135,7 @@ public final class GameDetailActivity extends StyleActivity {
         // including a null bean, it tracks game_startup and launches the package, which is then
         // null.
         this.getBinding().priceText.setOnClickListener(view->{
-            PhoneGameBean bean = (PhoneGameBean) this.getViewModel().getMGame().a();
+            PhoneGameBean bean = (PhoneGameBean) this.getViewModel().getMGame().getValue();
             boolean isDownload = true;
             if (bean == null || !bean.unInstall) {
                 isDownload = false;
@@ -166,7 +166,7 @@ public final class GameDetailActivity extends StyleActivity {
         if (binding != null) {
             return binding;
         } else {
-            l.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -185,7 +185,7 @@ public final class GameDetailActivity extends StyleActivity {
         }
 
         GameDetailBinding inflated = GameDetailBinding.inflate(this.getLayoutInflater());
-        l.b(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.setBinding(inflated);
         // The binding must be set before initView and bindData, since both go through
         // getBinding().
@@ -198,13 +198,13 @@ public final class GameDetailActivity extends StyleActivity {
 
     @Override
     public void onInstallReceive(String packageName, boolean isInstall) {
-        l.c(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Logger.logInfo("onInstallReceive  packageName:" + packageName + "  isInstall" + isInstall);
         this.getViewModel().onInstallReceive(packageName, isInstall);
     }
 
     public final void setBinding(GameDetailBinding binding) {
-        l.c(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -219,9 +219,9 @@ public final class GameDetailActivity extends StyleActivity {
         /**
          * Entry point for this screen; packageName travels under KEY_PACKAGE.
          */
-        public final void startActivity(String packageName, Context context) {
-            l.c(packageName, "packageName");
-            l.c(context, "context");
+        public static void startActivity(String packageName, Context context) {
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context,  GameDetailActivity.class);
             intent.putExtra(GameDetailActivity.KEY_PACKAGE, packageName);
             context.startActivity(intent);
@@ -230,7 +230,7 @@ public final class GameDetailActivity extends StyleActivity {
         public Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -239,12 +239,12 @@ public final class GameDetailActivity extends StyleActivity {
      * 继承于ItemDecoration
      * 这种方法适用于该布局的间距不变；使用该方法可简单而快速的设置布局元素间的间距。
      */
-    public static final class ImageItemDecoration extends RecyclerView.n {
+    public static final class ImageItemDecoration extends RecyclerView.ItemDecoration {
         public Context context;
 
         public ImageItemDecoration( Context context) {
             super();
-            l.c(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
@@ -257,14 +257,14 @@ public final class GameDetailActivity extends StyleActivity {
         public void getItemOffsets(Rect outRect,
                 View view,
                 RecyclerView parent,
-                RecyclerView.a0 state) {
-            l.c(outRect, "outRect");
-            l.c(view, "view");
-            l.c(parent, "parent");
-            l.c(state, "state");
+                RecyclerView.State state) {
+            Intrinsics.checkNotNullParameter(outRect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
 
             //获取item位置
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
 
             //设置间距
             outRect.top = UiUtils.dipToPx(this.context, 16);
@@ -279,7 +279,7 @@ public final class GameDetailActivity extends StyleActivity {
         }
 
         public final void setContext(Context context) {
-            l.c(context, "<set-?>");
+            Intrinsics.checkNotNullParameter(context, "<set-?>");
             this.context = context;
         }
     }

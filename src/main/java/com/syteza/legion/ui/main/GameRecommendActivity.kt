@@ -77,11 +77,11 @@ class GameRecommendActivity : StyleActivity() {
 
         game_recommend_list.layoutManager = GridLayoutManager(this, 2)
         game_recommend_list.adapter = recommendAdapter
-        game_recommend_list.a(GameItemDecoration(this))
+        game_recommend_list.addItemDecoration(GameItemDecoration(this))
         recommendAdapter?.notifyDatas(games)
 
         var scrollListener = BottomRecyclerViewOnScrollerListener()
-        game_recommend_list.a(scrollListener)
+        game_recommend_list.addOnScrollListener(scrollListener)
         // Load the next page of 30 games once the list is scrolled to the bottom
         scrollListener.setOnLoadMoreListener {
             page?.let {
@@ -129,7 +129,7 @@ class GameRecommendActivity : StyleActivity() {
     class GameItemDecoration(var context: Context):RecyclerView.ItemDecoration(){
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect.bottom = UiUtils.dipToPx(context, 13.3f)
-            if (parent.f(view) % 2 == 0){
+            if (parent.getChildLayoutPosition(view) % 2 == 0){
                 outRect.left = 0
             }else{
                 outRect.left = UiUtils.dipToPx(context, 6.6f)

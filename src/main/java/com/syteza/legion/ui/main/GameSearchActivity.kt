@@ -56,16 +56,16 @@ class GameSearchActivity : StyleActivity() {
          * 调整系统搜索框内部的输入框、清除按钮和搜索图标样式
          */
         val search_plate = getIdentifier(search_view,"android:id/search_plate")
-        val mSearchViewLayout = search_view.findViewById<View>(search_plate)
+        val mSearchViewLayout = search_view.findViewById<View>(search_plate)!!
         val searchSrcTextId: Int = mSearchViewLayout.context.resources.getIdentifier("android:id/search_src_text", null, null)
         mSearchViewLayout.setBackgroundColor(Color.TRANSPARENT)
-        val mSearchEditText = mSearchViewLayout.findViewById<TextView>(searchSrcTextId)
+        val mSearchEditText = mSearchViewLayout.findViewById<TextView>(searchSrcTextId)!!
         mSearchEditText.textSize =  14f  //Sp
         UiUtils.setFont(mSearchEditText, com.syteza.game.service.console.R.font.hyqihei_55s)
         mSearchEditText.setTextColor(resources.getColor(R.color.search_hint_color));
         mSearchEditText.setHintTextColor(resources.getColor(R.color.search_hint_color))
         val clearIconId: Int = mSearchViewLayout.getResources().getIdentifier("android:id/search_close_btn", null, null)
-        val clearIcon = mSearchViewLayout.findViewById<ImageView>(clearIconId)
+        val clearIcon = mSearchViewLayout.findViewById<ImageView>(clearIconId)!!
         // The clear button is forced visible even while the query is empty.
         clearIcon.visibility = View.VISIBLE
         clearIcon.setImageResource(R.drawable.search_close_selector)
@@ -78,7 +78,7 @@ class GameSearchActivity : StyleActivity() {
             search_view.setQuery("", false)
             games.clear()
         }
-        var searchMag = search_view.findViewById<ImageView>(getIdentifier(search_view, "android:id/search_mag_icon"))
+        var searchMag = search_view.findViewById<ImageView>(getIdentifier(search_view, "android:id/search_mag_icon"))!!
         searchMag.visibility = View.GONE
         searchMag.setImageDrawable(null)
         search_view.isFocusable = true
@@ -142,7 +142,7 @@ class GameSearchActivity : StyleActivity() {
     // "". The empty last element is skipped when the views are built. Returns null when nothing is
     // stored.
     private fun getSearchHistory():List<String>?{
-        var history = PrefStore.instance.getString("history", "")
+        var history = PrefStore.openGameSearch().getString("history", "")
         if (!history.isNullOrEmpty()){
             return history.split(",")
         }
@@ -150,16 +150,16 @@ class GameSearchActivity : StyleActivity() {
     }
 
     private fun removeSearchHistory() {
-        PrefStore.instance.remove("history")
+        PrefStore.openGameSearch().remove("history")
     }
 
     private fun saveSearchHistory(history: String) {
-        var lastHistory = PrefStore.instance.getString("history", "")
+        var lastHistory = PrefStore.openGameSearch().getString("history", "")
         lastHistory?.let{
             if (it.isNullOrEmpty()){
                 // The first entry starts the string. For example, "zelda" is stored as "zelda,".
                 var newHistory = StringBuilder(it).append(history+",").toString()
-                PrefStore.instance.putString("history", newHistory)
+                PrefStore.openGameSearch().putString("history", newHistory)
             }else{
                 // A query already stored is not added again and keeps its old position.
                 if (it.contains(history+",")){
@@ -171,11 +171,11 @@ class GameSearchActivity : StyleActivity() {
                 if (it.split(",").size > 10){
                     var index = it.indexOf(",")
                     var newhisotory = StringBuilder(it.substring(index + 1))
-                    PrefStore.instance.putString("history", newhisotory.append(history+",").toString())
+                    PrefStore.openGameSearch().putString("history", newhisotory.append(history+",").toString())
                     return
                 }
                 var newHistory = StringBuilder(it).append(history+",").toString()
-                PrefStore.instance.putString("history", newHistory)
+                PrefStore.openGameSearch().putString("history", newHistory)
             }
         }
     }
@@ -229,8 +229,8 @@ class GameSearchActivity : StyleActivity() {
         searchAdapter = GameSearchAdapter(this)
         game_search_list.layoutManager = GridLayoutManager(this, 2)
         game_search_list.adapter = searchAdapter
-        game_search_list.a(GameItemDecoration(this))
-        game_search_list.a(RecyclerItemClickListener(this, findViewById<RecyclerView>(R.id.game_recommend_list), object :
+        game_search_list.addItemDecoration(GameItemDecoration(this))
+        game_search_list.addOnItemTouchListener(RecyclerItemClickListener(this, findViewById<RecyclerView>(R.id.game_search_list), object :
             RecyclerItemClickCallback {
             override fun onLongClick(view: View, position: Int) {
             }
@@ -240,7 +240,7 @@ class GameSearchActivity : StyleActivity() {
                 // contents.
                 var game = games.get(position)
                 val packName = game.packageName
-                AnalyticsHelper.trackEventWithParams("game_center", "checkgm_info", "log", EventParamBuilder.buildGameParams(game.appName, packageName))
+                AnalyticsHelper.trackEventWithParams("game_center", "checkgm_info", "log", EventParamBuilder.buildGameParams(game.appName, packName))
                 GameDetailActivity.Companion.startActivity(packName, this@GameSearchActivity)
             }
         }))
@@ -263,12 +263,12 @@ class GameSearchActivity : StyleActivity() {
     class GameItemDecoration(var context: Context):RecyclerView.ItemDecoration(){
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect.bottom = UiUtils.dipToPx(context, 13.3f)
-            if (parent.f(view) % 2 == 0){
+            if (parent.getChildLayoutPosition(view) % 2 == 0){
                 outRect.left = 0
             }else{
                 outRect.left = UiUtils.dipToPx(context, 6.6f)
             }
-            if (parent.f(view) == 0 || parent.f(view) == 1){
+            if (parent.getChildLayoutPosition(view) == 0 || parent.getChildLayoutPosition(view) == 1){
                 outRect.top = UiUtils.dipToPx(context, 20f)
             }
         }

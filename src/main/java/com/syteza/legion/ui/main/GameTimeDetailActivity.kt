@@ -52,7 +52,7 @@ class GameTimeDetailActivity : StyleActivity() {
         super.onCreate(savedInstanceState)
         binding = GameDetailBinding2.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setVm(viewModel)
         setContentView(binding.root)
         intent?.let {
             mPackageName = it.getStringExtra(KEY_PACKAGE)
@@ -83,45 +83,45 @@ class GameTimeDetailActivity : StyleActivity() {
         viewModel.initTimeDetailData(mPackageName)
         viewModel.mGame.observe(this) {
             // If both tabs are present, the developer and date texts are shown. If only one is
-            // present, it is shown alone in ratingCountText. If neither is present, the
+            // present, it is shown alone in tvRateNum. If neither is present, the
             // visibilities are left as they were.
             if (!TextUtils.isEmpty(it.gameTab) && !TextUtils.isEmpty(it.paymentTab)) {
                 binding.developerText.visibility = View.VISIBLE
                 binding.dateText.visibility = View.VISIBLE
-                binding.ratingCountText.visibility = View.GONE
+                binding.tvRateNum.visibility = View.GONE
             } else if (!TextUtils.isEmpty(it.gameTab) || !TextUtils.isEmpty(it.paymentTab)) {
                 binding.developerText.visibility = View.GONE
                 binding.dateText.visibility = View.GONE
-                binding.ratingCountText.visibility = View.VISIBLE
+                binding.tvRateNum.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(it.gameTab)) {
-                    binding.ratingCountText.text = it.gameTab
+                    binding.tvRateNum.text = it.gameTab
                 } else {
-                    binding.ratingCountText.text = it.paymentTab
+                    binding.tvRateNum.text = it.paymentTab
                 }
             }
             addAverageLine(it.sumSeconds)
-            binding.ratingBar.setStar(it.averageStar)
+            binding.ratingbar.setStar(it.averageStar)
         }
         viewModel.mData.observe(this) {
             // For a null or empty list, dateAndDurs keeps its previous contents. initBarData then
             // redraws those or, if there are none, does nothing.
             if (it == null || it.isEmpty()) {
-                binding.footerLayout.visibility = View.VISIBLE
-                binding.titleText.visibility = View.GONE
-                binding.subtitleText.visibility = View.GONE
+                binding.llMore.visibility = View.VISIBLE
+                binding.tvAboutTopTag.visibility = View.GONE
+                binding.tvAboutTopTitle.visibility = View.GONE
             } else {
                 dateAndDurs.clear()
                 dateAndDurs.addAll(it)
-                binding.footerLayout.visibility = View.GONE
-                binding.titleText.visibility = View.VISIBLE
-                binding.subtitleText.visibility = View.VISIBLE
+                binding.llMore.visibility = View.GONE
+                binding.tvAboutTopTag.visibility = View.VISIBLE
+                binding.tvAboutTopTitle.visibility = View.VISIBLE
             }
             initBarData()
         }
     }
 
     private fun initBarChart() {
-        barChart = binding.chart
+        barChart = binding.chCount
         // An empty no-data text keeps the chart blank until bars arrive.
         barChart?.setNoDataText("")
         barChart?.setPinchZoom(true)
@@ -246,8 +246,8 @@ class GameTimeDetailActivity : StyleActivity() {
     }
 
     private fun initView() {
-        binding.screenshotImage.setOnClickListener { finish() }
-        binding.moreText.setOnClickListener { finish() }
+        binding.ivScreenshoot.setOnClickListener { finish() }
+        binding.tvAboutRatingValues.setOnClickListener { finish() }
         initBarChart()
     }
 

@@ -2,20 +2,20 @@ package com.syteza.legion.ui.main;
 
 import androidx.activity.ComponentActivity;
 
-import b.o.f0;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.z.c.a;
-import e.z.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's default view model factory each time invoke is called; GameDetailActivity
  * passes it to its view model delegate.
  */
-public final class ViewModelFactoryProducer extends m<f0.b_2> implements a<f0.b_2> {
+public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
     @Override
-    public final f0.b_2 invoke() {
+    public final ViewModelProvider.Factory invoke() {
         return this.activity.getDefaultViewModelProviderFactory();
     }
 

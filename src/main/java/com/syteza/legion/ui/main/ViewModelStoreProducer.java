@@ -2,23 +2,23 @@ package com.syteza.legion.ui.main;
 
 import androidx.activity.ComponentActivity;
 
-import b.o.g0;
+import androidx.lifecycle.ViewModelStore;
 
-import e.z.c.a;
-import e.z.d.l;
-import e.z.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's view model store each time invoke is called; GameDetailActivity passes it
  * to its view model delegate along with the factory producer.
  */
-public final class ViewModelStoreProducer extends m<g0> implements a<g0> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     @Override
-    public final g0 invoke() {
-        g0 viewModelStore = this.activity.getViewModelStore();
-        l.b(viewModelStore, "viewModelStore");
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

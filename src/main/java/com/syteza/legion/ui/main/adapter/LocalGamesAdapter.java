@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.BasePosterBinding;
 import app.core.tracking.AnalyticsHelper;
@@ -20,8 +20,8 @@ import com.syteza.legion.ui.main.GameCenterFrag;
 import com.syteza.legion.ui.view.GamePosterView;
 import com.syteza.legion.viewmodel.GameCenterViewModel;
 
-import e.z.d.DefaultConstructorMarker;
-import e.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public final class LocalGamesAdapter extends RecyclerView.Adapter<LocalGamesAdap
         }
         public LocalGamesViewHolder(View v) {
             super(v);
-            dataBinding = (BasePosterBinding) DataBindingUtil.a(v);
+            dataBinding = (BasePosterBinding) DataBindingUtil.bind(v);
         }
         /**
          * A placeholder game, whose package name is the carousel placeholder name with "-0"
@@ -196,7 +196,7 @@ public final class LocalGamesAdapter extends RecyclerView.Adapter<LocalGamesAdap
             binding.poster.setListener(new GamePosterView.GameClickListener() {
                 @Override
                 public void onClickRecommend(View v) {
-                    AnalyticsHelper.trackEvent("game_center", "more_click", "log");
+                    AnalyticsHelper.trackEvent2("game_center", "more_click", "log");
                     GameCenterFrag.ClickProxy proxy = LocalGamesAdapter.this.getClickProxy();
                     if (proxy != null) {
                         Intrinsics.checkNotNull(v);
@@ -225,7 +225,7 @@ public final class LocalGamesAdapter extends RecyclerView.Adapter<LocalGamesAdap
 
                 @Override
                 public void onClickLogin(View v) {
-                    AnalyticsHelper.trackEvent("game_center", "to_login", "log");
+                    AnalyticsHelper.trackEvent2("game_center", "to_login", "log");
                     GameCenterFrag.ClickProxy proxy = LocalGamesAdapter.this.getClickProxy();
                     if (proxy != null) {
                         proxy.clickLogin(v);
@@ -261,7 +261,7 @@ public final class LocalGamesAdapter extends RecyclerView.Adapter<LocalGamesAdap
         if (payloads.isEmpty()) {
             this.onBindViewHolder(holder, position);
         } else {
-            PhoneGameBean game = this.data.get(position);
+            PhoneGameBean game = this.data.get(this.getRealPosition(position));
             Iterator<Object> iterator = payloads.iterator();
 
             while(iterator.hasNext()) {

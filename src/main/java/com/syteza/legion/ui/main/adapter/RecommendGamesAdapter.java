@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.ClickProxyBinding;
 import app.binding.RecommendAppBinding;
@@ -16,7 +16,7 @@ import com.syteza.legion.bean.PhoneGameBean;
 import com.syteza.legion.ui.main.GameCenterFrag;
 import com.syteza.legion.viewmodel.GameCenterViewModel;
 
-import e.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public final class RecommendGamesAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         public RecommendGamesViewHolder(View v) {
             super(v);
-            dataBinding = (RecommendAppBinding) DataBindingUtil.a(v);
+            dataBinding = (RecommendAppBinding) DataBindingUtil.bind(v);
         }
         public final void bind(PhoneGameBean item, GameCenterFrag.ClickProxy clickProxy) {
             if (this.dataBinding != null) {
@@ -163,7 +163,7 @@ public final class RecommendGamesAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         public RecommendMoreViewHolder(View v) {
             super(v);
-            dataBinding = (ClickProxyBinding) DataBindingUtil.a(v);
+            dataBinding = (ClickProxyBinding) DataBindingUtil.bind(v);
         }
         public final void bind(GameCenterFrag.ClickProxy clickProxy) {
             if (this.dataBinding != null) {
