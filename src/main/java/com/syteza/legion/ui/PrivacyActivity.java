@@ -114,7 +114,7 @@ public final class PrivacyActivity extends StyleActivity {
         public Companion() {
         }
 
-        public final void startActivity(Context context) {
+        public static void startActivity(Context context) {
             Intent intent = new Intent(context, PrivacyActivity.class);
             context.startActivity(intent);
         }

@@ -68,7 +68,7 @@ class GameCenterViewModel : ViewModel() {
     fun initData(login: Boolean, permission: Boolean) {
         isLogin.value = login
         isPermissionDefined.value = permission
-        val biz = GameCenterBiz.instance
+        val biz = GameCenterBiz.getInstance()
         if (!joined) {
             joined = true
             biz.addCallback(notifier)

@@ -51,7 +51,7 @@ class GameDetailViewModel : ViewModel() {
                 // returns. It suspends until close() is called in the callback.
                 awaitClose {  }
             }.collect { bean ->
-                val localPhoneGame = GameCenterBiz.instance.getPhoneGame(mPackageName!!)
+                val localPhoneGame = GameCenterBiz.getInstance().getPhoneGame(mPackageName!!)
                 // With no local record, bean.build is skipped and the seven-day data is never
                 // posted.
                 localPhoneGame?.let {

@@ -284,23 +284,23 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
 
     private fun initSVGAPlayers() {
         requireView().findViewById<SVGAImageView>(R.id.left_svga_progress).loops = 0
-        requireView().findViewById<SVGAImageView>(R.id.left_svga_progress).g()
-        requireView().findViewById<SVGAImageView>(R.id.left_svga_progress).a(0, false)
+        requireView().findViewById<SVGAImageView>(R.id.left_svga_progress).stopAnimation()
+        requireView().findViewById<SVGAImageView>(R.id.left_svga_progress).stepToFrame(0, false)
         requireView().findViewById<SVGAImageView>(R.id.left_svga_progress).tag = 0.0
 
         requireView().findViewById<SVGAImageView>(R.id.right_svga_progress).loops = 0
-        requireView().findViewById<SVGAImageView>(R.id.right_svga_progress).g()
-        requireView().findViewById<SVGAImageView>(R.id.right_svga_progress).a(0, false)
+        requireView().findViewById<SVGAImageView>(R.id.right_svga_progress).stopAnimation()
+        requireView().findViewById<SVGAImageView>(R.id.right_svga_progress).stepToFrame(0, false)
         requireView().findViewById<SVGAImageView>(R.id.right_svga_progress).tag = 0.0
 
         requireView().findViewById<SVGAImageView>(R.id.left_meter_progress).loops = 0
-        requireView().findViewById<SVGAImageView>(R.id.left_meter_progress).g()
-        requireView().findViewById<SVGAImageView>(R.id.left_meter_progress).a(0, false)
+        requireView().findViewById<SVGAImageView>(R.id.left_meter_progress).stopAnimation()
+        requireView().findViewById<SVGAImageView>(R.id.left_meter_progress).stepToFrame(0, false)
         requireView().findViewById<SVGAImageView>(R.id.left_meter_progress).tag = 0.0
 
         requireView().findViewById<SVGAImageView>(R.id.right_meter_progress).loops = 0
-        requireView().findViewById<SVGAImageView>(R.id.right_meter_progress).g()
-        requireView().findViewById<SVGAImageView>(R.id.right_meter_progress).a(0, false)
+        requireView().findViewById<SVGAImageView>(R.id.right_meter_progress).stopAnimation()
+        requireView().findViewById<SVGAImageView>(R.id.right_meter_progress).stepToFrame(0, false)
         requireView().findViewById<SVGAImageView>(R.id.right_meter_progress).tag = 0.0
     }
 
@@ -378,10 +378,10 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
     ) {
         // Any running playback is stopped and the player is set back to frame 0, so every update
         // animates up from 0 rather than from the previous value.
-        if (imagePlayer.c()) {
-            imagePlayer.g()
+        if (imagePlayer.isAnimating) {
+            imagePlayer.stopAnimation()
         }
-        imagePlayer.a(0, false)
+        imagePlayer.stepToFrame(0, false)
 
         // 创建值动画（从0到目标百分比）
         val animator = ValueAnimator.ofFloat(0f, targetPercent.toFloat())
@@ -391,7 +391,7 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
         animator.addUpdateListener { anim ->
             Handler(Looper.getMainLooper()).post {
                 val currentPercent = anim.animatedValue as Float
-                imagePlayer.a(currentPercent, false)
+                imagePlayer.stepToPercentage(currentPercent.toDouble(), false)
             }
         }
         animator.start()
@@ -520,8 +520,8 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
         view?.findViewById<AppCompatTextView>(R.id.rom_usage_rate)?.text =
             intSize.toString() + "% "
         view?.findViewById<AppCompatTextView>(R.id.rom_usage_info)?.text =
-            "ROM:" + StorageInfo.formatSize(usedStorage) + "/" + StorageInfo.formatSizeWithUnit(
-                totalStorage
+            "ROM:" + StorageInfo.formatSize(usedStorage.toFloat()) + "/" + StorageInfo.formatSizeWithUnit(
+                totalStorage.toFloat()
             ) + " "
         // The ring takes a 0..1 fraction, so 50 % becomes 0.5.
         val finalFactor = intSize.toDouble() / 100

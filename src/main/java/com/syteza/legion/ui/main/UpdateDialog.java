@@ -91,9 +91,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         btnCancel.setOnClickListener(this);
         // The show event name records which mode was displayed.
         if (mOptional) {
-            AnalyticsHelper.trackEvent("install","noEnforce_update_show","log");
+            AnalyticsHelper.trackEvent2("install","noEnforce_update_show","log");
         } else {
-            AnalyticsHelper.trackEvent("install","enforce_update_show","log");
+            AnalyticsHelper.trackEvent2("install","enforce_update_show","log");
         }
     }
 
