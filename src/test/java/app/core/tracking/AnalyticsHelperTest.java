@@ -27,20 +27,19 @@ import java.util.List;
 
 import app.core.AppContext;
 
-// Its own sandbox keeps the tracker singleton uninitialized at the start and puts the SDK's
-// clock under the test's control.
+// Its own sandbox puts the SDK's clock under the test's control.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.lenovo.lps.reaper")
 public class AnalyticsHelperTest {
     @Test
     public void trackedEventsBecomeRows() {
+        // The app's start initialized the tracker; without an application events are dropped.
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setApplication(app);
+        AppContext.INSTANCE.setApplication(null);
         AnalyticsHelper.trackEvent2("early", "a", "l");
+        AppContext.INSTANCE.setApplication(app);
         File db = new File(app.getDatabasePath("reaper"), "acme_reaper.db");
-        assertFalse(db.exists());
 
-        AnalyticsHelper.initialize("appId", "resId");
         AnalyticsHelper.trackEventWithValueAndParams("noParams", "a", "l", 1, null);
         AnalyticsHelper.trackEvent2("open", "show", "home");
         AnalyticsHelper.trackEventWithParams("game", "click", "list", EventParamBuilder.buildGameParams("Chess", "com.chess"));
