@@ -43,7 +43,7 @@ class GameCenterFrag : LeBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        dataBinding = DataBindingUtil.inflate(inflater, R.layout.game_pager_new, container, false)
+        dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_game_center, container, false)
         return dataBinding.root
     }
 
