@@ -9,12 +9,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
+import com.syteza.legion.ui.PrivacyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,10 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.PrefStore;
+import com.lenovo.lps.reaper.sdk.db.DbMaster;
+import com.lenovo.lps.reaper.sdk.db.Event;
+import com.lenovo.lps.reaper.sdk.db.event.EventCache;
+import org.greenrobot.greendao.database.StandardDatabase;
 import host.ProcessExits;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +78,19 @@ public class MainActivityTest {
     public void acceptingThePrivacyPolicyOpensTheLoginScreenAndIsRemembered() {
         MainActivity activity = launchToIntroEnd(true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_my_game).getVisibility());
+        EventCache.getInstance().flush();
+        boolean started = false;
+        for (Event e : new DbMaster(new StandardDatabase(EventCache.getInstance().storage.database)).newDbSession().getEventDao().loadAll()) {
+            started |= "app_startup".equals(e.getAction());
+        }
+        assertTrue(started);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.set_private_title), text(privacy, zui.platform.R.id.alertTitle));
+
+        TextView description = privacy.findViewById(zui.platform.R.id.message);
+        Spanned linkText = (Spanned) description.getText();
+        linkText.getSpans(0, linkText.length(), ClickableSpan.class)[0].onClick(description);
+        assertEquals(PrivacyActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         click(privacy, android.R.id.button1);
         assertTrue(PrefStore.openMain().getBoolean("is_show_private", false));
