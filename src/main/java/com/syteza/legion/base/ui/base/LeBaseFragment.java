@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 /**
  * Fragment sibling of LeBaseView: a tag and arguments set by chained calls, then committed into a
- * container of the activity.
+ * container of the activity in place of what it shows.
  */
 public abstract class LeBaseFragment extends Fragment {
 
@@ -51,7 +51,7 @@ public abstract class LeBaseFragment extends Fragment {
     public void commit(FragmentActivity activity, int containerId) {
         addArguments();
         activity.getSupportFragmentManager().beginTransaction()
-                .add(containerId, this, contentViewTag)
+                .replace(containerId, this, contentViewTag)
                 .commitAllowingStateLoss();
     }
 
