@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
 
 public class SystemProperties {
     /**
-     * Set once by the static initializer to the last public method named get found on
-     * android.os.SystemProperties; stays null if that class cannot be loaded.
+     * Set once by the static initializer to android.os.SystemProperties.get(key, default); stays
+     * null if that class cannot be loaded.
      */
     public static Method getMethod;
 
@@ -20,7 +20,7 @@ public class SystemProperties {
             for (Method m : methods) {
                 Log.e("SysProp", "\t" + m);
                 String methodName = m.getName();
-                if (methodName.equals("get")) {
+                if (methodName.equals("get") && m.getParameterCount() == 2) {
                     getMethod = m;
                 } else if (methodName.equals("set")) {
                 }

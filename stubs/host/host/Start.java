@@ -1,0 +1,110 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.lenovo.legionzone.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The start: brings up the game-service stand-in, makes the emulated device a target device, launches the app from
+ * the manifest's launcher entry as Android would, plays the intro to its end, then prints what the screen shows and
+ * writes a PNG of it to target/start-screen.png. Run with `mvn test -Dtest=Start`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        GameServiceServer server = new GameServiceServer();
+        server.start(18080);
+        ProcessExits.install();
+        try {
+            ShadowSystemProperties.override("ro.zui.product.gamephone", "true");
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+            String name = entries.get(0).activityInfo.name;
+            launcher.setClassName(RuntimeEnvironment.getApplication(), name);
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(name), launcher).setup().get();
+            VideoView intro = activity.findViewById(R.id.video_view);
+            shadowOf(intro).getOnCompletionListener().onCompletion(null);
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            System.out.println("== Screen: " + activity.getClass().getName());
+            print(activity.getWindow().getDecorView(), "  ");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== Dialog");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+            File png = new File("target/start-screen.png");
+            writePng(activity, dialog, png);
+            System.out.println("== Picture: " + png.getAbsolutePath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void writePng(Activity activity, Dialog dialog, File file) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, Math.max(0, bitmap.getHeight() - window.getHeight()));
+            window.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
