@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.format.Time;
 import android.util.Log;
 
 import app.auth.STInfo;
@@ -131,9 +130,7 @@ public class SsoUserAuthHelper {
                 
                 long outTime = (soldTimeSecond + second) - (2L * 60L * 60L);
                 
-                Time now = new Time();
-                now.setToNow();
-                long currentTime = now.toMillis(false) / 1000L;
+                long currentTime = System.currentTimeMillis() / 1000L;
                 
                 // A clock earlier than the sold time means the clock moved back, so the cache is
                 // not trusted.

@@ -73,11 +73,12 @@ class UserAccountManagerImpl(val context: Context) : UserAccountManager, Corouti
 
     override suspend fun getToken(): String {
         val token = withContext(scope.coroutineContext) { AuthManager.getToken(context, APP_ID) }
-        if (token.isNullOrBlank()) {
+        if (token.isNullOrBlank() || token.startsWith("USS-")) {
             Log.d(TAG, "get token error: $token")
+            // An error code is no token: it becomes an empty string.
+            return ""
         }
-        // Never returns null: a missing token becomes an empty string.
-        return token ?: ""
+        return token
     }
 
     override fun isLogin(): Boolean {

@@ -1,0 +1,258 @@
+package host;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stands in for the account server of the sign-in SDK (app.auth.server.ServerApi), on loopback at the port of the
+ * app's account_server_url setting. It keeps accounts with passwords, signs in (TGT), trades a TGT for an ST of a
+ * realm, answers user id, account info (alias, gender) and profile (avatar URL; the avatar itself is a PNG it draws),
+ * and signs out (the TGT revoked). Tickets expire after their ttl. Errors are non-200 answers with "errorCode":
+ * USS-0101 wrong password, USS-0103 no such account, USS-0120 no valid TGT, USS-0540 no valid ST.
+ */
+public final class AccountServer {
+    public static final int PORT = 8100;
+
+    public static final class Account {
+        public final String name;
+        public final String passwordHash;
+        public final String userId;
+        public final String alias;
+        public final String gender;
+
+        Account(String name, String password, String userId, String alias, String gender) {
+            this.name = name;
+            this.passwordHash = sha256(password);
+            this.userId = userId;
+            this.alias = alias;
+            this.gender = gender;
+        }
+    }
+
+    static final class Ticket {
+        final Account account;
+        final long expiresAt;
+
+        Ticket(Account account, long ttlSeconds) {
+            this.account = account;
+            this.expiresAt = System.currentTimeMillis() + ttlSeconds * 1000L;
+        }
+
+        boolean valid() {
+            return System.currentTimeMillis() < expiresAt;
+        }
+    }
+
+    private static AccountServer running;
+
+    private final HttpServer server;
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Ticket> tgts = new HashMap<>();
+    private final Map<String, Ticket> sts = new HashMap<>();
+    /** Lifetimes in seconds of the tickets issued from now on. */
+    public volatile long tgtTtl = 30L * 24 * 3600;
+    public volatile long stTtl = 24L * 3600;
+    private int nextUserId = 10001;
+
+    private AccountServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The running server, started on first use; its accounts and tickets are cleared. */
+    public static synchronized AccountServer start() {
+        try {
+            if (running == null) {
+                running = new AccountServer();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("account server: port " + PORT, e);
+        }
+        running.reset();
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
+    public synchronized void reset() {
+        accounts.clear();
+        tgts.clear();
+        sts.clear();
+        tgtTtl = 30L * 24 * 3600;
+        stTtl = 24L * 3600;
+    }
+
+    public synchronized Account addAccount(String name, String password, String alias, String gender) {
+        Account account = new Account(name, password, String.valueOf(nextUserId++), alias, gender);
+        accounts.put(name, account);
+        return account;
+    }
+
+    /** Whether the ST was issued here and is still valid. */
+    public synchronized boolean isValidSt(String st) {
+        Ticket ticket = sts.get(st);
+        return ticket != null && ticket.valid();
+    }
+
+    public synchronized int validTgts() {
+        int n = 0;
+        for (Ticket ticket : tgts.values()) {
+            n += ticket.valid() ? 1 : 0;
+        }
+        return n;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
+        form.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        if (path.startsWith("avatar/")) {
+            sendAvatar(exchange, path.substring(7));
+            return;
+        }
+        String answer;
+        synchronized (this) {
+            answer = answer(path, form);
+        }
+        int status = answer.contains("\"errorCode\"") ? 400 : 200;
+        if (answer.isEmpty()) {
+            status = 404;
+            answer = "{\"errorCode\":\"USS-0404\"}";
+        }
+        send(exchange, status, "application/json", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String answer(String path, Map<String, String> form) {
+        switch (path) {
+            case "tgt/get": {
+                Account account = accounts.get(form.get("account"));
+                if (account == null) {
+                    return error("USS-0103");
+                }
+                if (!account.passwordHash.equals(form.get("password"))) {
+                    return error("USS-0101");
+                }
+                String tgt = "TGT-" + UUID.randomUUID();
+                tgts.put(tgt, new Ticket(account, tgtTtl));
+                return "{\"tgt\":\"" + tgt + "\",\"ttl\":\"" + tgtTtl + "\",\"userid\":\"" + account.userId + "\"}";
+            }
+            case "st/get": {
+                Ticket tgt = tgts.get(form.get("lpsutgt"));
+                if (tgt == null || !tgt.valid()) {
+                    return error("USS-0120");
+                }
+                String st = "ST-" + UUID.randomUUID();
+                sts.put(st, new Ticket(tgt.account, stTtl));
+                return "{\"st\":\"" + st + "\",\"ttl\":\"" + stTtl + "\",\"userid\":\"" + tgt.account.userId + "\"}";
+            }
+            case "tgt/delete":
+                if (tgts.remove(form.get("lpsutgt")) == null) {
+                    return error("USS-0120");
+                }
+                return "{}";
+            case "userid/get":
+            case "account/get":
+            case "profile/get": {
+                Ticket st = sts.get(form.get("lpsust"));
+                if (st == null || !st.valid()) {
+                    return error("USS-0540");
+                }
+                Account account = st.account;
+                if (path.equals("userid/get")) {
+                    return "{\"userid\":\"" + account.userId + "\"}";
+                }
+                if (path.equals("account/get")) {
+                    return "{\"alias\":\"" + account.alias + "\",\"gender\":\"" + account.gender + "\"}";
+                }
+                return "{\"avatarUrl\":\"http://127.0.0.1:" + PORT + "/avatar/" + account.userId
+                        + ".png\",\"portraitVersion\":\"1\"}";
+            }
+            default:
+                return "";
+        }
+    }
+
+    /** A 48 x 48 PNG in a colour drawn from the user id. */
+    private void sendAvatar(HttpExchange exchange, String file) throws IOException {
+        String userId = file.replace(".png", "");
+        boolean known;
+        synchronized (this) {
+            known = accounts.values().stream().anyMatch(a -> a.userId.equals(userId));
+        }
+        if (!known) {
+            send(exchange, 404, "application/json", "{\"errorCode\":\"USS-0404\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(userId.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    private static String error(String code) {
+        return "{\"errorCode\":\"" + code + "\"}";
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parse(String form) {
+        Map<String, String> map = new HashMap<>();
+        if (form == null || form.isEmpty()) {
+            return map;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    /** The digest the app sends as the password (passwordEncryptionType 1). */
+    static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
