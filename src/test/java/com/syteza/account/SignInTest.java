@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -20,9 +22,11 @@ import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import app.auth.AuthManager;
 import app.auth.UkiInfo;
 import app.auth.storage.AccountStore;
+import app.ui.util.AccountTypeHelper;
 import app.ui.util.AppInfoProvider;
 import auth.singleuser.UserAuthManager;
 import host.AccountServer;
+import host.HostAccountManager;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -184,6 +188,30 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(manager.isLogin());
+    }
+
+    /** With the system account app's account type present, login and the token go through AccountManager. */
+    @Test
+    @Config(qualifiers = "mcc310", shadows = HostAccountManager.class)
+    public void ssoThroughHostAccountManager() throws Exception {
+        AccountManager accounts = AccountManager.get(app);
+        String type = AccountTypeHelper.getAccountType(app);
+        shadowOf(accounts).addAuthenticator(type);
+        Account account = new Account("ann@example.com", type);
+        shadowOf(accounts).addAccount(account);
+        accounts.setAuthToken(account, UserAccountManagerImpl.APP_ID, "ST-sso-1");
+        assertTrue(manager.isLogin());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.loginForToken(host, (success, token) -> {
+            results.add(success);
+            results.add(token);
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> !results.isEmpty());
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(List.of(true, "ST-sso-1"), results);
+        assertEquals("ST-sso-1", await(manager::getToken));
     }
 
     @Test
