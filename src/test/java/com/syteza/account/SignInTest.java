@@ -25,6 +25,8 @@ import app.auth.storage.AccountStore;
 import app.ui.util.AccountTypeHelper;
 import app.ui.util.AppInfoProvider;
 import auth.singleuser.UserAuthManager;
+import app.core.PrefStore;
+import com.syteza.legion.ui.vip.LoginHelper;
 import host.AccountServer;
 import host.HostAccountManager;
 import kotlin.coroutines.Continuation;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -122,17 +125,24 @@ public class SignInTest {
         results.clear();
     }
 
+    /** The start's login step: the dialog, the login screen, name and password typed. */
     @Test
-    public void passwordLoginGivesTokenAndUserId() throws Exception {
-        PsLoginActivity login = typeLogin("ann@example.com", "secret12");
-        waitFor(login::isFinishing);
+    public void passwordLoginFromLoginStep() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new LoginHelper(host, LoginHelper.FLAG_CENTER).onlyLogin(results::add);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        PsLoginActivity login = Robolectric.buildActivity(PsLoginActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_countrycity)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.et_login_or_psw_edit)).setText("secret12");
+        login.findViewById(R.id.bt_login_next_or_login).performClick();
+        waitFor(() -> PrefStore.openMain().getString("lenovo_id", null) != null);
 
         assertTrue(login.isFinishing());
-        assertEquals(true, results.get(0));
-        String st = (String) results.get(1);
-        assertTrue(server.isValidSt(st));
+        assertEquals(List.of(true), results);
+        assertEquals(ann.userId, PrefStore.openMain().getString("lenovo_id", null));
         assertTrue(manager.isLogin());
-        assertEquals(st, await(manager::getToken));
+        assertTrue(server.isValidSt((String) await(manager::getToken)));
         assertEquals(ann.userId, await(manager::getUserId));
     }
 
