@@ -111,6 +111,13 @@ public final class AccountServer {
         return account;
     }
 
+    /** An ST of the account, as the phone's account app gets it after its own sign-in. */
+    public synchronized String issueSt(Account account) {
+        String st = "ST-" + UUID.randomUUID();
+        sts.put(st, new Ticket(account, stTtl));
+        return st;
+    }
+
     /** Whether the ST was issued here and is still valid. */
     public synchronized boolean isValidSt(String st) {
         Ticket ticket = sts.get(st);

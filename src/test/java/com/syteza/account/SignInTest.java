@@ -209,7 +209,8 @@ public class SignInTest {
         shadowOf(accounts).addAuthenticator(type);
         Account account = new Account("ann@example.com", type);
         shadowOf(accounts).addAccount(account);
-        accounts.setAuthToken(account, UserAccountManagerImpl.APP_ID, "ST-sso-1");
+        String st = server.issueSt(ann);
+        accounts.setAuthToken(account, UserAccountManagerImpl.APP_ID, st);
         assertTrue(manager.isLogin());
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -220,8 +221,9 @@ public class SignInTest {
         });
         waitFor(() -> !results.isEmpty());
         assertNull(shadowOf(host).getNextStartedActivity());
-        assertEquals(List.of(true, "ST-sso-1"), results);
-        assertEquals("ST-sso-1", await(manager::getToken));
+        assertEquals(List.of(true, st), results);
+        assertEquals(st, await(manager::getToken));
+        assertEquals(ann.userId, await(manager::getUserId));
     }
 
     @Test
