@@ -30,7 +30,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The start: brings up the game-service stand-in, makes the emulated device a target device, launches the app from
+ * The start: brings up the game-service and account stand-ins (the account server holds player@example.com with the
+ * password secret1), makes the emulated device a target device, launches the app from
  * the manifest's launcher entry as Android would, plays the intro to its end, then prints what the screen shows and
  * writes a PNG of it to target/start-screen.png. Run with `mvn test -Dtest=Start`.
  */
@@ -42,6 +43,7 @@ public class Start {
     public void start() throws Exception {
         GameServiceServer server = new GameServiceServer();
         server.start(18080);
+        AccountServer.start().addAccount("player@example.com", "secret1", "Player", "1");
         ProcessExits.install();
         try {
             ShadowSystemProperties.override("ro.zui.product.gamephone", "true");
@@ -71,6 +73,7 @@ public class Start {
             System.out.println("== Picture: " + png.getAbsolutePath());
         } finally {
             server.stop();
+            AccountServer.stop();
         }
     }
 
