@@ -11,7 +11,6 @@ import app.core.tracking.EventParamBuilder;
 import app.data.UpgradeManager;
 
 import com.syteza.legion.R;
-import com.syteza.legion.ui.settings.CheckFragment;
 
 import app.base.common.net.http.DownloadError;
 import app.base.common.net.http.DownloadManager;
@@ -30,7 +29,7 @@ public class MainHelper {
         Log.d(TAG, "broadcast2Check ");
         Intent intent = new Intent();
         intent.setAction("com.lenovo.legionzone.downloading");
-        intent.setClass(context, CheckFragment.class);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("isDownloading", b);
         context.sendBroadcast(intent);
     }

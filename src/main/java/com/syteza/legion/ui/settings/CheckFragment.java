@@ -120,7 +120,7 @@ public class CheckFragment extends Fragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lenovo.legionzone.downloading");
         // Download state broadcasts are received only while the fragment is resumed.
-        getContext().registerReceiver(mReceiver, filter);
+        getContext().registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         // Changes made while paused are missed by the receiver, so the button state is rebuilt
         // from PrefStore on every resume.
         boolean isDownloading=PrefStore.getInstance().getBoolean("isDownloading",false);
