@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -33,6 +36,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -112,8 +117,7 @@ public class SelfUpdateTest {
 
     @Test
     public void theUpdatePageShowsTheCachedVersionAndDownloads() throws Exception {
-        UpgradeManager.INIT.cacheUpgrade(app, "New release", "Fixes", "", "99.1", "http://127.0.0.1:18080/upgrade/package/LegionZone-99.1.apk", APK.length);
-        server.setRelease("99.1", 2, "New release", "Fixes", APK);
+        startWithRelease(2).dismiss();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals("New release", ((TextView) activity.findViewById(R.id.title_update)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.version_content)).getText().toString().contains("99.1"));
@@ -154,11 +158,13 @@ public class SelfUpdateTest {
     public void aChangedPackageFailsTheMd5CheckAndIsNotInstalled() throws Exception {
         UpdateDialog dialog = startWithRelease(2);
         server.setRelease("99.1", 2, "New release", "Fixes", "other bytes".getBytes(StandardCharsets.UTF_8));
+        List<Boolean> states = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) { states.add(intent.getBooleanExtra("isDownloading", true)); }
+        }, new IntentFilter("com.lenovo.legionzone.downloading"), Context.RECEIVER_NOT_EXPORTED);
         dialog.btnAgree.performClick();
-        await(() -> PrefStore.openSettings().getBoolean("isDownloading", false));
-        await(() -> !PrefStore.openSettings().getBoolean("isDownloading", false));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> states.contains(false));
+        assertEquals(List.of(true, false), states);
         assertFalse(apk.exists());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
