@@ -77,7 +77,7 @@ public class BaseDialogBuilder {
             else if (singleChoice)
                 listAdapter = new ArrayAdapter<>(context, android.R.layout.select_dialog_singlechoice, android.R.id.text1, items);
             else
-                listAdapter = new ArrayAdapter<>(context, dialog.listItemLayoutResId, android.R.id.title, items);
+                listAdapter = new ArrayAdapter<>(context, dialog.listItemLayoutResId, android.R.id.text1, items);
         }
         listView.setAdapter(listAdapter);
         if (multiChoice) {
