@@ -133,6 +133,45 @@ public class KitPartsTest {
         assertEquals(Arrays.asList("Help"), activity.picked);
     }
 
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    @Test
+    public void listSwipesToDeleteAndSelectsAllInEditMode() {
+        androidx.appcompat.app.AppCompatActivity activity =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().visible().windowFocusChanged(true).get();
+        ListViewX list = new ListViewX(activity);
+        list.setListItemMode(0x11);
+        list.setSlideModeText("Delete");
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
+        List<Integer> deleted = new ArrayList<>();
+        list.setOnSlideOutItemClickListener((view, pos, id) -> deleted.add(pos));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(1);
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
+        touch(list, MotionEvent.ACTION_MOVE, list.getWidth() / 2f, y);
+        touch(list, MotionEvent.ACTION_MOVE, 10, y);
+        touch(list, MotionEvent.ACTION_UP, 10, y);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] title = new int[2];
+        int[] base = new int[2];
+        list.openSlideItem.titleView.getLocationInWindow(title);
+        list.getLocationInWindow(base);
+        float x = title[0] - base[0] + list.openSlideItem.titleView.getWidth() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_UP, x, y);
+        assertEquals(Arrays.asList(1), deleted);
+
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() / 2f, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(list, MotionEvent.ACTION_UP, list.getWidth() / 2f, y);
+        list.editBar.selectAllView.performClick();
+        assertEquals(3, list.getCheckedItemCount());
+    }
+
     @Test
     public void gameOptionsGridTapStartsItsAction() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
