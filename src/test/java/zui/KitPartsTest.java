@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -36,8 +37,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.dialog.MiveNo;
+import zui.app.AlertActivity;
 import zui.appcompat.app.AppCompatActivity;
 import zui.preference.SwitchPreferenceX;
 import zui.widget.ListViewX;
@@ -170,6 +173,22 @@ public class KitPartsTest {
         touch(list, MotionEvent.ACTION_UP, list.getWidth() / 2f, y);
         list.editBar.selectAllView.performClick();
         assertEquals(3, list.getCheckedItemCount());
+    }
+
+    public static class AskActivity extends AlertActivity {
+        @Override public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            mAlertParams.title = "Delete?";
+            mAlertParams.message = "Three items";
+            setupAlert();
+        }
+    }
+
+    @Test
+    public void alertActivityShowsItsParams() {
+        AskActivity activity = Robolectric.buildActivity(AskActivity.class).setup().get();
+        assertEquals("Delete?", ((TextView) activity.findViewById(zui.platform.R.id.alertTitle)).getText().toString());
+        assertEquals("Three items", ((TextView) activity.findViewById(zui.platform.R.id.message)).getText().toString());
     }
 
     @Test

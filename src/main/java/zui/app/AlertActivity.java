@@ -21,6 +21,8 @@ import zui.platform.R;
 public class AlertActivity extends Activity implements DialogInterface {
 
     public int maxHeight;
+    public MessageDialogController mAlert;
+    public MessageDialogController.Params mAlertParams;
 
     public AlertActivity() {
         new DisplayMetrics();
@@ -63,8 +65,8 @@ public class AlertActivity extends Activity implements DialogInterface {
         int dialogWidth = a.getDimensionPixelSize(R.styleable.MessageDialog_dialogWidth, 1080);
         a.recycle();
 
-        MessageDialogController mAlert = new MessageDialogController(this, this, getWindow());
-        new MessageDialogController.Params(this);
+        mAlert = new MessageDialogController(this, this, getWindow());
+        mAlertParams = new MessageDialogController.Params(this);
 
         final WindowManager windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
         getResources().getDimensionPixelSize(R.dimen.bottom_dialog_offset_zui);
@@ -72,6 +74,15 @@ public class AlertActivity extends Activity implements DialogInterface {
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
+    }
+
+    /**
+     * Applies mAlertParams, filled in by the subclass after onCreate, to the window.
+     */
+    public void setupAlert() {
+        mAlertParams.apply(mAlert);
+        mAlert.setupListView();
+        mAlert.setupWindow();
     }
 
     @Override public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent event) {
