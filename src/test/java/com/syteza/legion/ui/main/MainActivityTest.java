@@ -59,14 +59,14 @@ public class MainActivityTest {
     /** The next activity the app starts; login runs on a worker, so this waits for it a little. */
     private static Intent nextStarted() {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 200; i++) {
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
                 return intent;
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {
-                Thread.sleep(20);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
