@@ -54,12 +54,12 @@ class ConsoleViewModel() : ViewModel() {
 
 
     /**
-     * Every LoE message is parsed on the Default dispatcher. Unknown actions are ignored, and
+     * Every LoE message is parsed on the main dispatcher. Unknown actions are ignored, and
      * malformed JSON is swallowed by the catch so one bad message cannot stop the callback.
      */
     private val loeTool: LoeTool = LoeTool {
         if (it != null) {
-            viewModelScope.launch(Dispatchers.Default) {
+            viewModelScope.launch(Dispatchers.Main) {
                 try {
                     when (Gson().fromJson(it, Action::class.java).action) {
                         "get_connect_status" -> {//连接状态响应
