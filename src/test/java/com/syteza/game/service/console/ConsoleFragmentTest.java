@@ -1,6 +1,7 @@
 package com.syteza.game.service.console;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostStorageManager.class)
@@ -64,5 +66,54 @@ public class ConsoleFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String fan = engine.lastStatus.getAsJsonObject("extra").getAsJsonObject("CPUInfo").get("CurFanSpeed").getAsString();
         assertEquals(fan, text(binding.tvCpuFanValueComputer));
+    }
+
+    FragmentConsoleBinding connected() throws InterruptedException {
+        FragmentConsoleBinding binding = open(false);
+        binding.ivComputerConnect.performClick();
+        await(() -> engine.streaming);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return binding;
+    }
+
+    @Test
+    public void modeTapChangesThePcMode() throws InterruptedException {
+        FragmentConsoleBinding binding = connected();
+        assertEquals(R.id.rbBalancePc, binding.rgModePc.getCheckedRadioButtonId());
+        binding.rbBeastPc.performClick();
+        await(() -> engine.curMode == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(R.id.rbBeastPc, binding.rgModePc.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void openedByIntentShowsTheStatusAtOnce() {
+        engine.connected = true;
+        FragmentConsoleBinding binding = open(true);
+        assertTrue(text(binding.tvComputerConnect).contains("LEGION-PC"));
+    }
+
+    @Test
+    public void onDcBeastIsRefusedWithTheToast() throws InterruptedException {
+        engine.setPower("DC");
+        FragmentConsoleBinding binding = connected();
+        binding.rbBeastPc.performClick();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, engine.curMode);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(binding.getRoot().getContext().getString(R.string.mode_beast)));
+    }
+
+    @Test
+    public void disconnectZeroesTheFiguresAndDisablesTheModes() throws InterruptedException {
+        FragmentConsoleBinding binding = connected();
+        engine.setConnected(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Context context = binding.getRoot().getContext();
+        assertEquals(context.getString(R.string.console_computer_disconnect), text(binding.tvComputerConnect));
+        assertEquals("0", text(binding.tvCpuFanValueComputer));
+        assertFalse(binding.rbBeastPc.isClickable());
+        binding.rgModePc.performClick();
+        assertEquals(context.getString(R.string.console_computer_tips), ShadowToast.getTextOfLatestToast());
     }
 }
