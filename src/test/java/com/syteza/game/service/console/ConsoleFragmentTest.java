@@ -64,8 +64,10 @@ public class ConsoleFragmentTest {
         binding.ivComputerConnect.performClick();
         await(() -> text(binding.tvComputerConnect).contains("LEGION-PC") && engine.streaming);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String fan = engine.lastStatus.getAsJsonObject("extra").getAsJsonObject("CPUInfo").get("CurFanSpeed").getAsString();
-        assertEquals(fan, text(binding.tvCpuFanValueComputer));
+        com.google.gson.JsonObject cpu = engine.lastStatus.getAsJsonObject("extra").getAsJsonObject("CPUInfo");
+        assertEquals(cpu.get("CurFanSpeed").getAsString(), text(binding.tvCpuFanValueComputer));
+        assertEquals(cpu.get("Temperature").getAsString() + "°C", text(binding.tvTempComputerCpu));
+        assertEquals("4800 MHz", text(binding.dramValue));
     }
 
     FragmentConsoleBinding connected() throws InterruptedException {
