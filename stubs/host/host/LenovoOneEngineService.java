@@ -32,7 +32,7 @@ public final class LenovoOneEngineService extends Service {
     public static final String CLASS = "com.syteza.wifip2p.LenovoOneEngineService";
     public static final long PERIOD_MS = 1000;
 
-    public String pcName = "LEGION-PC";
+    public String pcName = "DESKTOP-1";
     public String powerStatus = "AC";
     public int curMode = 2;
     public boolean connected;
@@ -162,7 +162,7 @@ public final class LenovoOneEngineService extends Service {
         mem.addProperty("CurFreq", 4800);
         mem.addProperty("LoadPercent", 30 + tick % 20);
         extra.add("MEMInfo", mem);
-        extra.addProperty("MTM", "82JQ");
+        extra.addProperty("MTM", "MTM-0001");
         extra.addProperty("PowerStatus", powerStatus);
         JsonObject smart = new JsonObject();
         smart.addProperty("CurMode", curMode);

@@ -62,7 +62,7 @@ public class ConsoleFragmentTest {
     public void connectShowsPcNameAndLiveStats() throws InterruptedException {
         FragmentConsoleBinding binding = open(false);
         binding.ivComputerConnect.performClick();
-        await(() -> text(binding.tvComputerConnect).contains("LEGION-PC") && engine.streaming);
+        await(() -> text(binding.tvComputerConnect).contains("DESKTOP-1") && engine.streaming);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         com.google.gson.JsonObject cpu = engine.lastStatus.getAsJsonObject("extra").getAsJsonObject("CPUInfo");
         assertEquals(cpu.get("CurFanSpeed").getAsString(), text(binding.tvCpuFanValueComputer));
@@ -92,7 +92,7 @@ public class ConsoleFragmentTest {
     public void openedByIntentShowsTheStatusAtOnce() {
         engine.connected = true;
         FragmentConsoleBinding binding = open(true);
-        assertTrue(text(binding.tvComputerConnect).contains("LEGION-PC"));
+        assertTrue(text(binding.tvComputerConnect).contains("DESKTOP-1"));
     }
 
     @Test
