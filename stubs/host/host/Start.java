@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -31,12 +32,13 @@ import java.util.List;
 
 /**
  * The start: brings up the game-service and account stand-ins (the account server holds player@example.com with the
- * password secret1), makes the emulated device a target device, launches the app from
- * the manifest's launcher entry as Android would, plays the intro to its end, then prints what the screen shows and
- * writes a PNG of it to target/start-screen.png. Run with `mvn test -Dtest=Start`.
+ * password secret1), the engine app with its PC and the phone's storage, makes the emulated device a target device,
+ * launches the app from the manifest's launcher entry as Android would, plays the intro to its end, then prints what
+ * the screen shows and writes a PNG of it to target/start-screen.png. Run with `mvn test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostStorageManager.class)
 public class Start {
 
     @Test
@@ -45,6 +47,7 @@ public class Start {
         server.start(18080);
         AccountServer.start().addAccount("player@example.com", "secret1", "Player", "1");
         ProcessExits.install();
+        LenovoOneEngineService.install(RuntimeEnvironment.getApplication());
         try {
             ShadowSystemProperties.override("ro.zui.product.gamephone", "true");
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
