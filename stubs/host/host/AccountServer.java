@@ -26,6 +26,8 @@ import javax.imageio.ImageIO;
  * realm, answers user id, account info (alias, gender) and profile (avatar URL; the avatar itself is a PNG it draws),
  * and signs out (the TGT revoked). Tickets expire after their ttl. Errors are non-200 answers with "errorCode":
  * USS-0101 wrong password, USS-0103 no such account, USS-0120 no valid TGT, USS-0540 no valid ST.
+ * It sends SMS codes for sign-in (accounts1.2/1.4/sendRegLoginClientCode, JSON status 1 sent, 10009 bad phone);
+ * a code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
  */
 public final class AccountServer {
     public static final int PORT = 8100;
@@ -66,6 +68,7 @@ public final class AccountServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Ticket> tgts = new HashMap<>();
     private final Map<String, Ticket> sts = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
     /** Lifetimes in seconds of the tickets issued from now on. */
     public volatile long tgtTtl = 30L * 24 * 3600;
     public volatile long stTtl = 24L * 3600;
@@ -101,6 +104,7 @@ public final class AccountServer {
         accounts.clear();
         tgts.clear();
         sts.clear();
+        smsCodes.clear();
         tgtTtl = 30L * 24 * 3600;
         stTtl = 24L * 3600;
     }
@@ -122,6 +126,15 @@ public final class AccountServer {
     public synchronized boolean isValidSt(String st) {
         Ticket ticket = sts.get(st);
         return ticket != null && ticket.valid();
+    }
+
+    /** The last SMS code sent to the phone and not yet used, as the phone shows it. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    public synchronized Account account(String name) {
+        return accounts.get(name);
     }
 
     public synchronized int validTgts() {
@@ -154,7 +167,26 @@ public final class AccountServer {
 
     private String answer(String path, Map<String, String> form) {
         switch (path) {
+            case "accounts1.2/1.4/sendRegLoginClientCode": {
+                String mobile = form.getOrDefault("mobile", "");
+                if (!mobile.matches("1[0-9]{10}")) {
+                    return "{\"status\":10009}";
+                }
+                smsCodes.put(mobile, String.format("%06d", (int) (Math.random() * 1000000)));
+                return "{\"status\":1}";
+            }
             case "tgt/get": {
+                String code = smsCodes.get(form.get("account"));
+                if ("1".equals(form.get("logintype")) && code != null) {
+                    if (!sha256(code).equals(form.get("password"))) {
+                        return error("USS-0105");
+                    }
+                    smsCodes.remove(form.get("account"));
+                    if (!accounts.containsKey(form.get("account"))) {
+                        addAccount(form.get("account"), UUID.randomUUID().toString(), form.get("account"), "0");
+                    }
+                    form.put("password", accounts.get(form.get("account")).passwordHash);
+                }
                 Account account = accounts.get(form.get("account"));
                 if (account == null) {
                     return error("USS-0103");
