@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Signing in with a phone number and the SMS code the server sends to it (the domestic login screen). */
+/** The second login pages of the domestic login screen: SMS code for a phone number, password for an email. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneCodeLoginTest {
+public class LoginPagesTest {
     Application app;
     AccountServer server;
     UserAccountManagerImpl manager;
@@ -65,8 +65,8 @@ public class PhoneCodeLoginTest {
         UserAuthManager.instance = null;
     }
 
-    /** Types the phone on the login screen and goes on to the code page, which sends the code. */
-    void openCodePage(String phone) throws InterruptedException {
+    /** Opens the login screen as the app does. */
+    void openLogin() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         manager.loginForToken(host, (success, token) -> {
             results.add(success);
@@ -74,6 +74,47 @@ public class PhoneCodeLoginTest {
             return kotlin.Unit.INSTANCE;
         });
         login = Robolectric.buildActivity(PsLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** Takes the email page from the login screen and types name and password there. */
+    void emailLogin(String name, String password) {
+        openLogin();
+        login.findViewById(R.id.tv_login_email).performClick();
+        toCommon = shadowOf(login).getNextStartedActivity();
+        commonPage = Robolectric.buildActivity(PsLoginCommonActivity.class, toCommon).setup().get();
+        ((EditText) commonPage.findViewById(R.id.et_account)).setText(name);
+        ((EditText) commonPage.findViewById(R.id.et_password)).setText(password);
+        commonPage.findViewById(R.id.bt_login).performClick();
+    }
+
+    @Test
+    public void emailPageSignsIn() throws Exception {
+        AccountServer.Account ann = server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        emailLogin("ann@example.com", "secret12");
+        waitFor(commonPage::isFinishing);
+        ShadowActivity common = shadowOf(commonPage);
+        shadowOf(login).receiveResult(toCommon, common.getResultCode(), common.getResultIntent());
+
+        assertTrue(login.isFinishing());
+        assertEquals(true, results.get(0));
+        assertTrue(server.isValidSt((String) results.get(1)));
+        assertEquals(ann.userId, SignInTest.await(manager::getUserId));
+    }
+
+    @Test
+    public void emailPageWrongPasswordShowsMessage() throws Exception {
+        server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        emailLogin("ann@example.com", "wrong-pass");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(commonPage.isFinishing());
+        assertFalse(manager.isLogin());
+    }
+
+    /** Types the phone on the login screen and goes on to the code page, which sends the code. */
+    void openCodePage(String phone) throws InterruptedException {
+        openLogin();
         ((EditText) login.findViewById(R.id.et_login_or_psw_edit)).setText(phone);
         login.findViewById(R.id.bt_login_next_or_login).performClick();
         toCommon = shadowOf(login).getNextStartedActivity();
