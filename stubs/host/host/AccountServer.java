@@ -28,6 +28,8 @@ import javax.imageio.ImageIO;
  * USS-0101 wrong password, USS-0103 no such account, USS-0120 no valid TGT, USS-0540 no valid ST.
  * It sends SMS codes for sign-in (accounts1.2/1.4/sendRegLoginClientCode, JSON status 1 sent, 10009 bad phone);
  * a code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
+ * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
+ * account/register with that code (used up) and the password.
  */
 public final class AccountServer {
     public static final int PORT = 8100;
@@ -40,8 +42,13 @@ public final class AccountServer {
         public final String gender;
 
         Account(String name, String password, String userId, String alias, String gender) {
+            this(name, userId, alias, gender, sha256(password), false);
+        }
+
+        /** registered: made through the server, with the password as the app hashed it. */
+        Account(String name, String userId, String alias, String gender, String passwordHash, boolean registered) {
             this.name = name;
-            this.passwordHash = sha256(password);
+            this.passwordHash = passwordHash;
             this.userId = userId;
             this.alias = alias;
             this.gender = gender;
@@ -174,6 +181,24 @@ public final class AccountServer {
                 }
                 smsCodes.put(mobile, String.format("%06d", (int) (Math.random() * 1000000)));
                 return "{\"status\":1}";
+            }
+            case "account/check":
+                return accounts.containsKey(form.get("account")) ? "{}" : error("USS-0103");
+            case "captcha/send":
+                smsCodes.put(form.get("account"), String.format("%06d", (int) (Math.random() * 1000000)));
+                return "{}";
+            case "captcha/check":
+                return form.getOrDefault("code", "").equals(smsCodes.get(form.get("account"))) ? "{}" : error("USS-0105");
+            case "account/register": {
+                String name = form.get("account");
+                if (accounts.containsKey(name)) {
+                    return error("USS-0111");
+                }
+                if (!form.getOrDefault("captcha", "").equals(smsCodes.remove(name))) {
+                    return error("USS-0105");
+                }
+                accounts.put(name, new Account(name, String.valueOf(nextUserId++), name, "0", form.get("password"), true));
+                return "{}";
             }
             case "tgt/get": {
                 String code = smsCodes.get(form.get("account"));

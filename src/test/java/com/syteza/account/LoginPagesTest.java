@@ -16,6 +16,9 @@ import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import com.lenovo.lsf.lenovoid.ui.PsLoginCommonActivity;
 import com.lenovo.lsf.lenovoid.ui.PsLoginPhoneCodeActivity;
+import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivity;
+import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivitySecondStep;
+import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivityThirdStep;
 
 import app.auth.storage.AccountStore;
 import app.ui.util.AppInfoProvider;
@@ -110,6 +113,44 @@ public class LoginPagesTest {
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
         assertFalse(commonPage.isFinishing());
         assertFalse(manager.isLogin());
+    }
+
+    /** Register, code, password: the new account is signed in and answers the login screen's request 7. */
+    @Test
+    public void registerByPhoneSignsIn() throws Exception {
+        openLogin();
+        login.findViewById(R.id.tv_login_register).performClick();
+        Intent toRegist = shadowOf(login).getNextStartedActivity();
+        RegistByPhoneActivity first = Robolectric.buildActivity(RegistByPhoneActivity.class, toRegist).setup().get();
+        ((EditText) first.findViewById(R.id.et_phone)).setText("13800000003");
+        first.findViewById(R.id.bt_common_button).performClick();
+        waitFor(first::isFinishing);
+        RegistByPhoneActivitySecondStep second = Robolectric.buildActivity(RegistByPhoneActivitySecondStep.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        ((EditText) second.findViewById(R.id.et_common_input)).setText(server.smsCode("13800000003"));
+        waitFor(second::isFinishing);
+        RegistByPhoneActivityThirdStep third = Robolectric.buildActivity(RegistByPhoneActivityThirdStep.class,
+                shadowOf(second).getNextStartedActivity()).setup().get();
+        ((EditText) third.findViewById(R.id.et_password)).setText("secret34");
+        third.findViewById(R.id.bt_common_button).performClick();
+        waitFor(third::isFinishing);
+        shadowOf(login).receiveResult(toRegist, shadowOf(third).getResultCode(), shadowOf(third).getResultIntent());
+
+        assertTrue(login.isFinishing());
+        assertTrue(server.isValidSt((String) results.get(1)));
+        assertEquals(server.account("13800000003").userId, SignInTest.await(manager::getUserId));
+    }
+
+    @Test
+    public void registeredPhoneShowsMessage() throws Exception {
+        server.addAccount("13800000004", "secret12", "Bo", "1");
+        RegistByPhoneActivity first = Robolectric.buildActivity(RegistByPhoneActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.et_phone)).setText("13800000004");
+        first.findViewById(R.id.bt_common_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("This phone number is already registered", ShadowToast.getTextOfLatestToast());
+        assertFalse(first.isFinishing());
     }
 
     /** Types the phone on the login screen and goes on to the code page, which sends the code. */
