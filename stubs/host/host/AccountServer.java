@@ -27,7 +27,8 @@ import javax.imageio.ImageIO;
  * and signs out (the TGT revoked). Tickets expire after their ttl. Errors are non-200 answers with "errorCode":
  * USS-0101 wrong password, USS-0103 no such account, USS-0120 no valid TGT, USS-0540 no valid ST.
  * It sends SMS codes for sign-in (accounts1.2/1.4/sendRegLoginClientCode, JSON status 1 sent, 10009 bad phone);
- * a code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
+ * a second code while one is unused first wants the picture captcha t/code solved (10001; 110002 wrong). Captcha
+ * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
  * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
  * account/register with that code (used up) and the password.
  */
@@ -76,6 +77,7 @@ public final class AccountServer {
     private final Map<String, Ticket> tgts = new HashMap<>();
     private final Map<String, Ticket> sts = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> captchas = new HashMap<>();
     /** Lifetimes in seconds of the tickets issued from now on. */
     public volatile long tgtTtl = 30L * 24 * 3600;
     public volatile long stTtl = 24L * 3600;
@@ -112,6 +114,7 @@ public final class AccountServer {
         tgts.clear();
         sts.clear();
         smsCodes.clear();
+        captchas.clear();
         tgtTtl = 30L * 24 * 3600;
         stTtl = 24L * 3600;
     }
@@ -140,6 +143,11 @@ public final class AccountServer {
         return smsCodes.get(mobile);
     }
 
+    /** The digits of the captcha picture of the id, as the user reads them. */
+    public synchronized String captchaAnswer(String id) {
+        return captchas.get(id);
+    }
+
     public synchronized Account account(String name) {
         return accounts.get(name);
     }
@@ -156,6 +164,10 @@ public final class AccountServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
         form.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        if (path.equals("captcha/image")) {
+            sendCaptcha(exchange, form.get("id"));
+            return;
+        }
         if (path.startsWith("avatar/")) {
             sendAvatar(exchange, path.substring(7));
             return;
@@ -178,6 +190,14 @@ public final class AccountServer {
                 String mobile = form.getOrDefault("mobile", "");
                 if (!mobile.matches("1[0-9]{10}")) {
                     return "{\"status\":10009}";
+                }
+                if (form.get("t") != null) {
+                    String answer = captchas.remove(form.get("t"));
+                    if (answer == null || !answer.equals(form.get("code"))) {
+                        return "{\"status\":110002}";
+                    }
+                } else if (smsCodes.containsKey(mobile)) {
+                    return "{\"status\":10001}";
                 }
                 smsCodes.put(mobile, String.format("%06d", (int) (Math.random() * 1000000)));
                 return "{\"status\":1}";
@@ -257,6 +277,21 @@ public final class AccountServer {
             default:
                 return "";
         }
+    }
+
+    /** A picture of four new digits for the captcha id. */
+    private void sendCaptcha(HttpExchange exchange, String id) throws IOException {
+        String answer = String.format("%04d", (int) (Math.random() * 10000));
+        synchronized (this) {
+            captchas.put(id, answer);
+        }
+        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.drawString(answer, 10, 20);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
     }
 
     /** A 48 x 48 PNG in a colour drawn from the user id. */

@@ -3,12 +3,15 @@ package com.syteza.account;
 import static com.syteza.account.SignInTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.client.base.account.auth.SessionManager;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -113,6 +117,27 @@ public class LoginPagesTest {
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
         assertFalse(commonPage.isFinishing());
         assertFalse(manager.isLogin());
+    }
+
+    /** Sending again while a code is unused asks for the picture; a wrong answer is shown, the right one sends. */
+    @Test
+    public void resendWantsCaptchaAndWrongAnswerShowsMessage() throws Exception {
+        openCodePage("13800000005");
+        String first = server.smsCode("13800000005");
+        codePage.findViewById(R.id.tv_resend).performClick();
+        waitFor(() -> codePage.errorDialog.captchaImage.getDrawable() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        codePage.errorDialog.inputView.setText("wrong");
+        dialog.findViewById(R.id.lenovodialog_ok).performClick();
+        waitFor(() -> codePage.errorDialog.errorView.getVisibility() == View.VISIBLE);
+        assertEquals("The characters do not match the picture", codePage.errorDialog.errorView.getText().toString());
+
+        waitFor(() -> codePage.errorDialog.loadTask == null);
+        codePage.errorDialog.inputView.setText(server.captchaAnswer(codePage.errorDialog.captchaId));
+        dialog.findViewById(R.id.lenovodialog_ok).performClick();
+        waitFor(() -> codePage.sendTask == null);
+        assertNotEquals(first, server.smsCode("13800000005"));
+        assertFalse(dialog.isShowing());
     }
 
     /** Register, code, password: the new account is signed in and answers the login screen's request 7. */
