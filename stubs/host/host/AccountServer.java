@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
  * a second code while one is unused first wants the picture captcha t/code solved (10001; 110002 wrong). Captcha
  * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
  * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
- * account/register with that code (used up) and the password.
+ * account/register with that code (used up) and the password; password/reset with such a code sets a new password.
  */
 public final class AccountServer {
     public static final int PORT = 8100;
@@ -218,6 +218,17 @@ public final class AccountServer {
                     return error("USS-0105");
                 }
                 accounts.put(name, new Account(name, String.valueOf(nextUserId++), name, "0", form.get("password"), true));
+                return "{}";
+            }
+            case "password/reset": {
+                Account old = accounts.get(form.get("account"));
+                if (old == null) {
+                    return error("USS-0103");
+                }
+                if (!form.getOrDefault("code", "").equals(smsCodes.remove(old.name))) {
+                    return error("USS-0105");
+                }
+                accounts.put(old.name, new Account(old.name, old.userId, old.alias, old.gender, form.get("password"), true));
                 return "{}";
             }
             case "tgt/get": {

@@ -19,7 +19,7 @@ import com.lenovo.lsf.lenovoid.ui.FindPasswordFinalActivity;
 
 /**
  * After a password reset, signs in with the new credentials and may fetch a service ticket. Result
- * code 3 returns UserName, Password, st and ttl extras; 2 means sign-in failed.
+ * code 8 returns UserName, Password, st and ttl extras; 2 means sign-in failed.
  */
 public class FindPasswordTask extends AsyncTask {
 
@@ -93,7 +93,7 @@ public class FindPasswordTask extends AsyncTask {
             if (ticketTtl != null) {
                 intent.putExtra("ttl", ticketTtl);
             }
-            activity.setResult(3, intent);
+            activity.setResult(8, intent);
             activity.finish();
         } else {
             Toast toast = Toast.makeText(activity, activity.getString(ResourceHelper.getResourceId(activity, "string", "com_lenovo_lsf_string_login_failuer")), Toast.LENGTH_SHORT);

@@ -30,7 +30,7 @@ import java.util.Map;
  * (query fields for GET). A 200 answer carries JSON; any other status carries JSON with
  * "errorCode" ("USS-0101" and the like). Paths used here: st/get (ST for a TGT: st, ttl, userid),
  * tgt/get (sign-in: tgt, ttl, userid), tgt/delete, userid/get, account/get (alias, gender),
- * profile/get (avatarUrl, portraitVersion), config/get (value), account/check, account/register,
+ * profile/get (avatarUrl, portraitVersion), config/get (value), account/check, account/register, password/reset,
  * captcha/send, captcha/check, captcha/image (PNG), voicecode/send (JSON status).
  */
 public class ServerApi {
@@ -312,6 +312,17 @@ public class ServerApi {
                 "deviceid", deviceId,
                 "source", source,
                 "lang", DeviceInfo2.getLocale(context));
+    }
+
+    /**
+     * Sets the account's password, with the code last sent to it. 0 when done.
+     */
+    public static int resetPassword(Context context, String account, String password, String code) {
+        return postForCode(context, "password/reset",
+                "account", account,
+                "password", encryptPassword(context, password),
+                "passwordEncryptionType", "1",
+                "code", code);
     }
 
     /**

@@ -16,6 +16,9 @@ import android.widget.EditText;
 
 import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
+import com.lenovo.lsf.lenovoid.ui.FindPasswordActivity;
+import com.lenovo.lsf.lenovoid.ui.FindPasswordConfirmActivity;
+import com.lenovo.lsf.lenovoid.ui.FindPasswordFinalActivity;
 import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import com.lenovo.lsf.lenovoid.ui.PsLoginCommonActivity;
 import com.lenovo.lsf.lenovoid.ui.PsLoginPhoneCodeActivity;
@@ -138,6 +141,46 @@ public class LoginPagesTest {
         waitFor(() -> codePage.sendTask == null);
         assertNotEquals(first, server.smsCode("13800000005"));
         assertFalse(dialog.isShowing());
+    }
+
+    /** Forgot password: code, new password; the login screen is left open and the new password signs in there. */
+    @Test
+    public void forgotPasswordSetsNewPassword() throws Exception {
+        server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        openLogin();
+        login.findViewById(R.id.b_findPW).performClick();
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) find.findViewById(R.id.et_phone)).setText("ann@example.com");
+        find.findViewById(R.id.bt_common_button).performClick();
+        waitFor(find::isFinishing);
+        FindPasswordConfirmActivity confirm = Robolectric.buildActivity(FindPasswordConfirmActivity.class,
+                shadowOf(find).getNextStartedActivity()).setup().get();
+        ((EditText) confirm.findViewById(R.id.et_common_input)).setText(server.smsCode("ann@example.com"));
+        waitFor(confirm::isFinishing);
+        FindPasswordFinalActivity last = Robolectric.buildActivity(FindPasswordFinalActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        ((EditText) last.findViewById(R.id.et_password)).setText("newpass34");
+        last.findViewById(R.id.bt_common_button).performClick();
+        waitFor(last::isFinishing);
+
+        assertEquals(8, shadowOf(last).getResultCode());
+        assertTrue(server.isValidSt(shadowOf(last).getResultIntent().getStringExtra("st")));
+        assertFalse(login.isFinishing());
+        emailLogin("ann@example.com", "newpass34");
+        waitFor(commonPage::isFinishing);
+        assertEquals(-1, shadowOf(commonPage).getResultCode());
+    }
+
+    @Test
+    public void forgotPasswordUnknownAccountShowsMessage() throws Exception {
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        ((EditText) find.findViewById(R.id.et_phone)).setText("nobody@example.com");
+        find.findViewById(R.id.bt_common_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("The account does not exist", ShadowToast.getTextOfLatestToast());
+        assertFalse(find.isFinishing());
     }
 
     /** Register, code, password: the new account is signed in and answers the login screen's request 7. */
