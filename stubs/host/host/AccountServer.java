@@ -220,6 +220,8 @@ public final class AccountServer {
                 accounts.put(name, new Account(name, String.valueOf(nextUserId++), name, "0", form.get("password"), true));
                 return "{}";
             }
+            case "config/get":
+                return "country".equals(form.get("name")) ? "{\"value\":\"country-" + form.get("packagename") + "\"}" : "";
             case "password/reset": {
                 Account old = accounts.get(form.get("account"));
                 if (old == null) {

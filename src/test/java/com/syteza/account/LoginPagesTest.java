@@ -13,9 +13,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
+import com.lenovo.lsf.lenovoid.ui.CountryCodeH5Activity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordActivity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordConfirmActivity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordFinalActivity;
@@ -181,6 +183,22 @@ public class LoginPagesTest {
 
         assertEquals("The account does not exist", ShadowToast.getTextOfLatestToast());
         assertFalse(find.isFinishing());
+    }
+
+    /** The country page's callback URL hands name and area code back to the login screen. */
+    @Test
+    public void countryPageReturnsAreaCode() throws Exception {
+        openLogin();
+        login.findViewById(R.id.view_areacode).performClick();
+        Intent toCountry = shadowOf(login).getNextStartedActivity();
+        CountryCodeH5Activity country = Robolectric.buildActivity(CountryCodeH5Activity.class, toCountry).setup().get();
+        waitFor(() -> shadowOf(country.webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(country.webView).getLastLoadedUrl().endsWith("&secret=country-" + app.getPackageName()));
+        shadowOf(country.webView).getWebViewClient().shouldOverrideUrlLoading(country.webView,
+                "lenovoid://select?countryName=France&areacode=%2B33");
+        shadowOf(login).receiveResult(toCountry, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
+
+        assertEquals("+33", ((TextView) login.findViewById(R.id.tv_area_num)).getText().toString());
     }
 
     /** Register, code, password: the new account is signed in and answers the login screen's request 7. */
