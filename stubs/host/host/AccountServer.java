@@ -26,6 +26,11 @@ import javax.imageio.ImageIO;
  * realm, answers user id, account info (alias, gender) and profile (avatar URL; the avatar itself is a PNG it draws),
  * and signs out (the TGT revoked). Tickets expire after their ttl. Errors are non-200 answers with "errorCode":
  * USS-0101 wrong password, USS-0103 no such account, USS-0120 no valid TGT, USS-0540 no valid ST.
+ * It sends SMS codes for sign-in (accounts1.2/1.4/sendRegLoginClientCode, JSON status 1 sent, 10009 bad phone);
+ * a second code while one is unused first wants the picture captcha t/code solved (10001; 110002 wrong). Captcha
+ * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
+ * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
+ * account/register with that code (used up) and the password; password/reset with such a code sets a new password.
  */
 public final class AccountServer {
     public static final int PORT = 8100;
@@ -38,8 +43,13 @@ public final class AccountServer {
         public final String gender;
 
         Account(String name, String password, String userId, String alias, String gender) {
+            this(name, userId, alias, gender, sha256(password), false);
+        }
+
+        /** registered: made through the server, with the password as the app hashed it. */
+        Account(String name, String userId, String alias, String gender, String passwordHash, boolean registered) {
             this.name = name;
-            this.passwordHash = sha256(password);
+            this.passwordHash = passwordHash;
             this.userId = userId;
             this.alias = alias;
             this.gender = gender;
@@ -66,6 +76,8 @@ public final class AccountServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Ticket> tgts = new HashMap<>();
     private final Map<String, Ticket> sts = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> captchas = new HashMap<>();
     /** Lifetimes in seconds of the tickets issued from now on. */
     public volatile long tgtTtl = 30L * 24 * 3600;
     public volatile long stTtl = 24L * 3600;
@@ -101,6 +113,8 @@ public final class AccountServer {
         accounts.clear();
         tgts.clear();
         sts.clear();
+        smsCodes.clear();
+        captchas.clear();
         tgtTtl = 30L * 24 * 3600;
         stTtl = 24L * 3600;
     }
@@ -124,6 +138,20 @@ public final class AccountServer {
         return ticket != null && ticket.valid();
     }
 
+    /** The last SMS code sent to the phone and not yet used, as the phone shows it. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The digits of the captcha picture of the id, as the user reads them. */
+    public synchronized String captchaAnswer(String id) {
+        return captchas.get(id);
+    }
+
+    public synchronized Account account(String name) {
+        return accounts.get(name);
+    }
+
     public synchronized int validTgts() {
         int n = 0;
         for (Ticket ticket : tgts.values()) {
@@ -136,6 +164,10 @@ public final class AccountServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
         form.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        if (path.equals("captcha/image")) {
+            sendCaptcha(exchange, form.get("id"));
+            return;
+        }
         if (path.startsWith("avatar/")) {
             sendAvatar(exchange, path.substring(7));
             return;
@@ -154,7 +186,65 @@ public final class AccountServer {
 
     private String answer(String path, Map<String, String> form) {
         switch (path) {
+            case "accounts1.2/1.4/sendRegLoginClientCode": {
+                String mobile = form.getOrDefault("mobile", "");
+                if (!mobile.matches("1[0-9]{10}")) {
+                    return "{\"status\":10009}";
+                }
+                if (form.get("t") != null) {
+                    String answer = captchas.remove(form.get("t"));
+                    if (answer == null || !answer.equals(form.get("code"))) {
+                        return "{\"status\":110002}";
+                    }
+                } else if (smsCodes.containsKey(mobile)) {
+                    return "{\"status\":10001}";
+                }
+                smsCodes.put(mobile, String.format("%06d", (int) (Math.random() * 1000000)));
+                return "{\"status\":1}";
+            }
+            case "account/check":
+                return accounts.containsKey(form.get("account")) ? "{}" : error("USS-0103");
+            case "captcha/send":
+                smsCodes.put(form.get("account"), String.format("%06d", (int) (Math.random() * 1000000)));
+                return "{}";
+            case "captcha/check":
+                return form.getOrDefault("code", "").equals(smsCodes.get(form.get("account"))) ? "{}" : error("USS-0105");
+            case "account/register": {
+                String name = form.get("account");
+                if (accounts.containsKey(name)) {
+                    return error("USS-0111");
+                }
+                if (!form.getOrDefault("captcha", "").equals(smsCodes.remove(name))) {
+                    return error("USS-0105");
+                }
+                accounts.put(name, new Account(name, String.valueOf(nextUserId++), name, "0", form.get("password"), true));
+                return "{}";
+            }
+            case "config/get":
+                return "country".equals(form.get("name")) ? "{\"value\":\"country-" + form.get("packagename") + "\"}" : "";
+            case "password/reset": {
+                Account old = accounts.get(form.get("account"));
+                if (old == null) {
+                    return error("USS-0103");
+                }
+                if (!form.getOrDefault("code", "").equals(smsCodes.remove(old.name))) {
+                    return error("USS-0105");
+                }
+                accounts.put(old.name, new Account(old.name, old.userId, old.alias, old.gender, form.get("password"), true));
+                return "{}";
+            }
             case "tgt/get": {
+                String code = smsCodes.get(form.get("account"));
+                if ("1".equals(form.get("logintype")) && code != null) {
+                    if (!sha256(code).equals(form.get("password"))) {
+                        return error("USS-0105");
+                    }
+                    smsCodes.remove(form.get("account"));
+                    if (!accounts.containsKey(form.get("account"))) {
+                        addAccount(form.get("account"), UUID.randomUUID().toString(), form.get("account"), "0");
+                    }
+                    form.put("password", accounts.get(form.get("account")).passwordHash);
+                }
                 Account account = accounts.get(form.get("account"));
                 if (account == null) {
                     return error("USS-0103");
@@ -200,6 +290,21 @@ public final class AccountServer {
             default:
                 return "";
         }
+    }
+
+    /** A picture of four new digits for the captcha id. */
+    private void sendCaptcha(HttpExchange exchange, String id) throws IOException {
+        String answer = String.format("%04d", (int) (Math.random() * 10000));
+        synchronized (this) {
+            captchas.put(id, answer);
+        }
+        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.drawString(answer, 10, 20);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
     }
 
     /** A 48 x 48 PNG in a colour drawn from the user id. */

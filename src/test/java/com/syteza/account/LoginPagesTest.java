@@ -1,0 +1,283 @@
+package com.syteza.account;
+
+import static com.syteza.account.SignInTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.client.base.account.auth.SessionManager;
+import com.lenovo.legionzone.R;
+import com.lenovo.lsf.lenovoid.ui.CountryCodeH5Activity;
+import com.lenovo.lsf.lenovoid.ui.FindPasswordActivity;
+import com.lenovo.lsf.lenovoid.ui.FindPasswordConfirmActivity;
+import com.lenovo.lsf.lenovoid.ui.FindPasswordFinalActivity;
+import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
+import com.lenovo.lsf.lenovoid.ui.PsLoginCommonActivity;
+import com.lenovo.lsf.lenovoid.ui.PsLoginPhoneCodeActivity;
+import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivity;
+import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivitySecondStep;
+import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivityThirdStep;
+
+import app.auth.storage.AccountStore;
+import app.ui.util.AppInfoProvider;
+import auth.singleuser.UserAuthManager;
+import host.AccountServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The second login pages of the domestic login screen: SMS code for a phone number, password for an email. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPagesTest {
+    Application app;
+    AccountServer server;
+    UserAccountManagerImpl manager;
+    final List<Object> results = new ArrayList<>();
+    PsLoginActivity login;
+    PsLoginCommonActivity commonPage;
+    PsLoginPhoneCodeActivity codePage;
+    Intent toCommon;
+    Intent toCode;
+
+    @Before
+    public void setUp() {
+        AccountStore.instance = null;
+        UserAuthManager.instance = null;
+        AppInfoProvider.instance = null;
+        SessionManager.instance = null;
+        app = RuntimeEnvironment.getApplication();
+        server = AccountServer.start();
+        manager = new UserAccountManagerImpl(app);
+    }
+
+    @After
+    public void tearDown() {
+        AccountStore.instance = null;
+        UserAuthManager.instance = null;
+    }
+
+    /** Opens the login screen as the app does. */
+    void openLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.loginForToken(host, (success, token) -> {
+            results.add(success);
+            results.add(token);
+            return kotlin.Unit.INSTANCE;
+        });
+        login = Robolectric.buildActivity(PsLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** Takes the email page from the login screen and types name and password there. */
+    void emailLogin(String name, String password) {
+        openLogin();
+        login.findViewById(R.id.tv_login_email).performClick();
+        toCommon = shadowOf(login).getNextStartedActivity();
+        commonPage = Robolectric.buildActivity(PsLoginCommonActivity.class, toCommon).setup().get();
+        ((EditText) commonPage.findViewById(R.id.et_account)).setText(name);
+        ((EditText) commonPage.findViewById(R.id.et_password)).setText(password);
+        commonPage.findViewById(R.id.bt_login).performClick();
+    }
+
+    @Test
+    public void emailPageSignsIn() throws Exception {
+        AccountServer.Account ann = server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        emailLogin("ann@example.com", "secret12");
+        waitFor(commonPage::isFinishing);
+        ShadowActivity common = shadowOf(commonPage);
+        shadowOf(login).receiveResult(toCommon, common.getResultCode(), common.getResultIntent());
+
+        assertTrue(login.isFinishing());
+        assertEquals(true, results.get(0));
+        assertTrue(server.isValidSt((String) results.get(1)));
+        assertEquals(ann.userId, SignInTest.await(manager::getUserId));
+    }
+
+    @Test
+    public void emailPageWrongPasswordShowsMessage() throws Exception {
+        server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        emailLogin("ann@example.com", "wrong-pass");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(commonPage.isFinishing());
+        assertFalse(manager.isLogin());
+    }
+
+    /** Sending again while a code is unused asks for the picture; a wrong answer is shown, the right one sends. */
+    @Test
+    public void resendWantsCaptchaAndWrongAnswerShowsMessage() throws Exception {
+        openCodePage("13800000005");
+        String first = server.smsCode("13800000005");
+        codePage.findViewById(R.id.tv_resend).performClick();
+        waitFor(() -> codePage.errorDialog.captchaImage.getDrawable() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        codePage.errorDialog.inputView.setText("wrong");
+        dialog.findViewById(R.id.lenovodialog_ok).performClick();
+        waitFor(() -> codePage.errorDialog.errorView.getVisibility() == View.VISIBLE);
+        assertEquals("The characters do not match the picture", codePage.errorDialog.errorView.getText().toString());
+
+        waitFor(() -> codePage.errorDialog.loadTask == null);
+        codePage.errorDialog.inputView.setText(server.captchaAnswer(codePage.errorDialog.captchaId));
+        dialog.findViewById(R.id.lenovodialog_ok).performClick();
+        waitFor(() -> codePage.sendTask == null);
+        assertNotEquals(first, server.smsCode("13800000005"));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Forgot password: code, new password; the login screen is left open and the new password signs in there. */
+    @Test
+    public void forgotPasswordSetsNewPassword() throws Exception {
+        server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        openLogin();
+        login.findViewById(R.id.b_findPW).performClick();
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) find.findViewById(R.id.et_phone)).setText("ann@example.com");
+        find.findViewById(R.id.bt_common_button).performClick();
+        waitFor(find::isFinishing);
+        FindPasswordConfirmActivity confirm = Robolectric.buildActivity(FindPasswordConfirmActivity.class,
+                shadowOf(find).getNextStartedActivity()).setup().get();
+        ((EditText) confirm.findViewById(R.id.et_common_input)).setText(server.smsCode("ann@example.com"));
+        waitFor(confirm::isFinishing);
+        FindPasswordFinalActivity last = Robolectric.buildActivity(FindPasswordFinalActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        ((EditText) last.findViewById(R.id.et_password)).setText("newpass34");
+        last.findViewById(R.id.bt_common_button).performClick();
+        waitFor(last::isFinishing);
+
+        assertEquals(8, shadowOf(last).getResultCode());
+        assertTrue(server.isValidSt(shadowOf(last).getResultIntent().getStringExtra("st")));
+        assertFalse(login.isFinishing());
+        emailLogin("ann@example.com", "newpass34");
+        waitFor(commonPage::isFinishing);
+        assertEquals(-1, shadowOf(commonPage).getResultCode());
+    }
+
+    @Test
+    public void forgotPasswordUnknownAccountShowsMessage() throws Exception {
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        ((EditText) find.findViewById(R.id.et_phone)).setText("nobody@example.com");
+        find.findViewById(R.id.bt_common_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("The account does not exist", ShadowToast.getTextOfLatestToast());
+        assertFalse(find.isFinishing());
+    }
+
+    /** The country page's callback URL hands name and area code back to the login screen. */
+    @Test
+    public void countryPageReturnsAreaCode() throws Exception {
+        openLogin();
+        login.findViewById(R.id.view_areacode).performClick();
+        Intent toCountry = shadowOf(login).getNextStartedActivity();
+        CountryCodeH5Activity country = Robolectric.buildActivity(CountryCodeH5Activity.class, toCountry).setup().get();
+        waitFor(() -> shadowOf(country.webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(country.webView).getLastLoadedUrl().endsWith("&secret=country-" + app.getPackageName()));
+        shadowOf(country.webView).getWebViewClient().shouldOverrideUrlLoading(country.webView,
+                "lenovoid://select?countryName=France&areacode=%2B33");
+        shadowOf(login).receiveResult(toCountry, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
+
+        assertEquals("+33", ((TextView) login.findViewById(R.id.tv_area_num)).getText().toString());
+    }
+
+    /** Register, code, password: the new account is signed in and answers the login screen's request 7. */
+    @Test
+    public void registerByPhoneSignsIn() throws Exception {
+        openLogin();
+        login.findViewById(R.id.tv_login_register).performClick();
+        Intent toRegist = shadowOf(login).getNextStartedActivity();
+        RegistByPhoneActivity first = Robolectric.buildActivity(RegistByPhoneActivity.class, toRegist).setup().get();
+        ((EditText) first.findViewById(R.id.et_phone)).setText("13800000003");
+        first.findViewById(R.id.bt_common_button).performClick();
+        waitFor(first::isFinishing);
+        RegistByPhoneActivitySecondStep second = Robolectric.buildActivity(RegistByPhoneActivitySecondStep.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        ((EditText) second.findViewById(R.id.et_common_input)).setText(server.smsCode("13800000003"));
+        waitFor(second::isFinishing);
+        RegistByPhoneActivityThirdStep third = Robolectric.buildActivity(RegistByPhoneActivityThirdStep.class,
+                shadowOf(second).getNextStartedActivity()).setup().get();
+        ((EditText) third.findViewById(R.id.et_password)).setText("secret34");
+        third.findViewById(R.id.bt_common_button).performClick();
+        waitFor(third::isFinishing);
+        shadowOf(login).receiveResult(toRegist, shadowOf(third).getResultCode(), shadowOf(third).getResultIntent());
+
+        assertTrue(login.isFinishing());
+        assertTrue(server.isValidSt((String) results.get(1)));
+        assertEquals(server.account("13800000003").userId, SignInTest.await(manager::getUserId));
+    }
+
+    @Test
+    public void registeredPhoneShowsMessage() throws Exception {
+        server.addAccount("13800000004", "secret12", "Bo", "1");
+        RegistByPhoneActivity first = Robolectric.buildActivity(RegistByPhoneActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.et_phone)).setText("13800000004");
+        first.findViewById(R.id.bt_common_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("This phone number is already registered", ShadowToast.getTextOfLatestToast());
+        assertFalse(first.isFinishing());
+    }
+
+    /** Types the phone on the login screen and goes on to the code page, which sends the code. */
+    void openCodePage(String phone) throws InterruptedException {
+        openLogin();
+        ((EditText) login.findViewById(R.id.et_login_or_psw_edit)).setText(phone);
+        login.findViewById(R.id.bt_login_next_or_login).performClick();
+        toCommon = shadowOf(login).getNextStartedActivity();
+        commonPage = Robolectric.buildActivity(PsLoginCommonActivity.class, toCommon).setup().get();
+        toCode = shadowOf(commonPage).getNextStartedActivity();
+        codePage = Robolectric.buildActivity(PsLoginPhoneCodeActivity.class, toCode).setup().get();
+        waitFor(() -> server.smsCode(phone) != null);
+    }
+
+
+    @Test
+    public void smsCodeSignsInNewPhone() throws Exception {
+        openCodePage("13800000001");
+        ((EditText) codePage.findViewById(R.id.et_common_input)).setText(server.smsCode("13800000001"));
+        waitFor(codePage::isFinishing);
+        ShadowActivity code = shadowOf(codePage);
+        ShadowActivity common = shadowOf(commonPage);
+        common.receiveResult(toCode, code.getResultCode(), code.getResultIntent());
+        shadowOf(login).receiveResult(toCommon, common.getResultCode(), common.getResultIntent());
+
+        assertTrue(login.isFinishing());
+        assertEquals(true, results.get(0));
+        assertTrue(server.isValidSt((String) results.get(1)));
+        assertTrue(manager.isLogin());
+        assertEquals(server.account("13800000001").userId, SignInTest.await(manager::getUserId));
+    }
+
+    @Test
+    public void wrongCodeShowsMessageAndPageStays() throws Exception {
+        openCodePage("13800000002");
+        ((EditText) codePage.findViewById(R.id.et_common_input)).setText("000000".equals(
+                server.smsCode("13800000002")) ? "111111" : "000000");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertFalse(codePage.isFinishing());
+        assertFalse(manager.isLogin());
+    }
+}
