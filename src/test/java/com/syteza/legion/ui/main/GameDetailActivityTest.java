@@ -51,6 +51,7 @@ public class GameDetailActivityTest {
     @Test
     public void showsTheStoreDetailAndDownloadsThroughTheStore() throws Exception {
         GameDetailActivity activity = open("com.example.castlesiege");
+        GameRecommendActivityTest.await(() -> activity.getViewModel().getMGame().getValue().appName != null);
         assertEquals("Castle Siege", ((TextView) activity.findViewById(R.id.game_detail_name)).getText().toString());
         assertEquals("2400000 | 1.2 G", ((TextView) activity.findViewById(R.id.game_detail_info)).getText().toString());
         assertEquals(activity.getString(R.string.store_download), activity.getBinding().priceText.getText().toString());
@@ -75,6 +76,8 @@ public class GameDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.skyracer"), main);
         GameDetailActivity activity = open("com.example.skyracer");
+        // The empty bean shown before the answer also reads "open"; wait for the store's data.
+        GameRecommendActivityTest.await(() -> activity.getViewModel().getMGame().getValue().appName != null);
         TextView price = activity.getBinding().priceText;
         assertEquals(activity.getString(R.string.store_open), price.getText().toString());
         price.performClick();
