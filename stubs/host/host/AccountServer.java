@@ -31,6 +31,11 @@ import javax.imageio.ImageIO;
  * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
  * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
  * account/register with that code (used up) and the password; password/reset with such a code sets a new password.
+ * Account screens: accounts/1.4/changeAccount renames an account (its password and a code sent to the new name),
+ * password/change sets a new password for a TGT, realname/submit keeps a name and an 18-character ID number (USS-0150
+ * when malformed) until realname/verify brings the code sent to the account, safemail/bind binds a mail or phone with
+ * the code sent to it, and user/authen/safe/ serves the safe-question page (GET setSafeQuestion), takes its form
+ * (POST setSafeQuestion) and answers hasSafeQuestion (status "1" or "-1") for an ST.
  */
 public final class AccountServer {
     public static final int PORT = 8100;
@@ -78,6 +83,8 @@ public final class AccountServer {
     private final Map<String, Ticket> sts = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
+    /** Safety settings by user id and field: realname, realname.pending, safemail, question. */
+    private final Map<String, String> infos = new HashMap<>();
     /** Lifetimes in seconds of the tickets issued from now on. */
     public volatile long tgtTtl = 30L * 24 * 3600;
     public volatile long stTtl = 24L * 3600;
@@ -115,6 +122,7 @@ public final class AccountServer {
         sts.clear();
         smsCodes.clear();
         captchas.clear();
+        infos.clear();
         tgtTtl = 30L * 24 * 3600;
         stTtl = 24L * 3600;
     }
@@ -166,6 +174,10 @@ public final class AccountServer {
         form.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         if (path.equals("captcha/image")) {
             sendCaptcha(exchange, form.get("id"));
+            return;
+        }
+        if (path.equals("user/authen/safe/setSafeQuestion") && exchange.getRequestMethod().equals("GET")) {
+            send(exchange, 200, "text/html", safeQuestionPage(form.get("lpsust")).getBytes(StandardCharsets.UTF_8));
             return;
         }
         if (path.startsWith("avatar/")) {
@@ -288,8 +300,95 @@ public final class AccountServer {
                         + ".png\",\"portraitVersion\":\"1\"}";
             }
             default:
+                return accountInfo(path, form);
+        }
+    }
+
+    /** A field of the account's safety settings (realname, safemail, question), null when unset. */
+    public synchronized String info(Account account, String field) {
+        return infos.get(account.userId + "." + field);
+    }
+
+    /** The answers of the account screens' calls. */
+    private String accountInfo(String path, Map<String, String> form) {
+        Ticket ticket = tgts.get(form.getOrDefault("lpsutgt", ""));
+        if (path.startsWith("user/authen/safe/")) {
+            ticket = sts.get(form.getOrDefault("lpsust", ""));
+        }
+        switch (path) {
+            case "accounts/1.4/changeAccount": {
+                Account old = accounts.get(form.get("oaccount"));
+                String name = form.get("naccount");
+                if (old == null) {
+                    return error("USS-0103");
+                }
+                if (!old.passwordHash.equals(form.get("password"))) {
+                    return error("USS-0101");
+                }
+                if (accounts.containsKey(name)) {
+                    return error("USS-0111");
+                }
+                if (!form.getOrDefault("ncode", "").equals(smsCodes.remove(name))) {
+                    return error("USS-0105");
+                }
+                accounts.remove(old.name);
+                accounts.put(name, new Account(name, old.userId, old.alias, old.gender, old.passwordHash, true));
+                return "{}";
+            }
+            case "realname/verify": {
+                Account account = accounts.get(form.get("account"));
+                String pending = account == null ? null : infos.get(account.userId + ".realname.pending");
+                if (pending == null || !form.getOrDefault("code", "").equals(smsCodes.remove(account.name))) {
+                    return error("USS-0105");
+                }
+                infos.put(account.userId + ".realname", pending);
+                return "{}";
+            }
+            case "password/change":
+            case "realname/submit":
+            case "safemail/bind":
+            case "user/authen/safe/setSafeQuestion":
+            case "user/authen/safe/hasSafeQuestion":
+                break;
+            default:
                 return "";
         }
+        if (ticket == null || !ticket.valid()) {
+            return path.startsWith("user/authen/safe/") ? error("USS-0540") : error("USS-0120");
+        }
+        String user = ticket.account.userId;
+        switch (path) {
+            case "password/change": {
+                Account old = accounts.get(ticket.account.name);
+                accounts.put(old.name, new Account(old.name, old.userId, old.alias, old.gender, form.get("password"), true));
+                return "{}";
+            }
+            case "realname/submit":
+                if (!form.getOrDefault("idnumber", "").matches("[0-9]{17}[0-9X]")) {
+                    return error("USS-0150");
+                }
+                infos.put(user + ".realname.pending", form.get("realname"));
+                return "{}";
+            case "safemail/bind":
+                if (!form.getOrDefault("code", "").equals(smsCodes.remove(form.get("account")))) {
+                    return error("USS-0105");
+                }
+                infos.put(user + ".safemail", form.get("account"));
+                return "{}";
+            case "user/authen/safe/setSafeQuestion":
+                infos.put(user + ".question", form.get("question"));
+                return "{}";
+            default:
+                return "{\"status\":\"" + (infos.containsKey(user + ".question") ? "1" : "-1") + "\"}";
+        }
+    }
+
+    /** The page that sets the safe question: its form posts to itself, then the page goes to the app's callback URL. */
+    private static String safeQuestionPage(String st) {
+        return "<html><body><form onsubmit=\"fetch('setSafeQuestion',{method:'POST',body:new URLSearchParams("
+                + "new FormData(this))}).then(r=>{if(r.ok)location='lenovoid://safequestion/done'});return false\">"
+                + "<input type=hidden name=lpsust value='" + st + "'><input name=question><input name=answer>"
+                + "<button>OK</button></form></body></html>";
     }
 
     /** A picture of four new digits for the captcha id. */

@@ -62,7 +62,6 @@ public class ImgCodeCheckTask
   {
     AccountStore accountStore = AccountStore.getInstance();
     IdAuthActivty activity = this.activity;
-    // The stored TgtData wins. The activity's current value is only the fallback.
-    this.tgtData = accountStore.getString(activity, "TgtData", IdAuthActivty.getTgtData(activity));
+    this.tgtData = accountStore.getString(activity, "TgtData", IdAuthActivty.getAccountName(activity));
   }
 }

@@ -8,6 +8,8 @@ import android.widget.Toast;
 import app.auth.server.ResourceHelper;
 import app.ui.util.ErrorManager;
 
+import java.util.Locale;
+
 /**
  * Base of the account screens. config and appInfo hold the login options the host app sets in
  * its bool resources (account_login_email, account_login_phone, account_login_wechat/qq/weibo/
@@ -67,12 +69,22 @@ public class BaseActivity extends AccountAuthenticatorActivity {
     }
 
     /**
-     * Reports a failed request on the UI thread: its message, else the text of its code.
+     * Reports a failed request on the UI thread: its message, else the text of its code
+     * (com_lenovo_lsf_error_uss_0105 for "USS-0105", else ErrorManager's).
      */
     public void showFailure(String code, String message) {
         runOnUiThread(() -> {
-            String text = !TextUtils.isEmpty(message) ? message : ErrorManager.getInstance().getErrorMessage(this, code);
+            int id = ResourceHelper.getResourceId(this, "string", "com_lenovo_lsf_error_" + code.replace('-', '_').toLowerCase(Locale.US));
+            String text = !TextUtils.isEmpty(message) ? message
+                    : id != 0 ? getString(id) : ErrorManager.getInstance().getErrorMessage(this, code);
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         });
+    }
+
+    /**
+     * The code of a ServerApi result number: 105 is "USS-0105", -203 is "USS-C0203".
+     */
+    public static String ussCode(int result) {
+        return result < 0 ? "USS-C0" + -result : String.format(Locale.US, "USS-%04d", result);
     }
 }

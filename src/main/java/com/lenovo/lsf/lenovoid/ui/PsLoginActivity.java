@@ -818,7 +818,7 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 	public final void openAccountInfo() {
 		Intent intent = new Intent(this, AccountInfoActivity.class);
 		intent.putExtra("rid", rid);
-		if (TextUtils.isEmpty(this.mEmail)) {
+		if (!TextUtils.isEmpty(this.mEmail)) {
 			intent.putExtra("current_account", this.mEmail);
 		}
 		intent.addFlags(131072);

@@ -3,13 +3,15 @@ package com.lenovo.lsf.lenovoid.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.EditText;
 
 import account.ui.listener.ChangeAccountTask;
+import app.auth.server.ResourceHelper;
+import app.ui.util.LoadingDialog;
 
 /**
  * Last step of changing the account name: the password confirms the change (ChangeAccountTask).
- * Started by step three with newAccountname, current_account and verifyCode. Its screen is not
- * built yet.
+ * Started by step three with newAccountname, current_account and verifyCode.
  */
 public class UpdateAccountNameActivityStepForth extends BaseActivity {
     public String oldAccount;
@@ -27,6 +29,19 @@ public class UpdateAccountNameActivityStepForth extends BaseActivity {
         oldAccount = getIntent().getStringExtra("current_account");
         newAccount = getIntent().getStringExtra("newAccountname");
         verifyCode = getIntent().getStringExtra("verifyCode");
+        setContentView(ResourceHelper.getResourceId(this, "layout", "account_info_password"));
+        EditText passwordInput = (EditText) findViewById(ResourceHelper.getViewId(this, "id", "et_password"));
+        loginButton = (Button) findViewById(ResourceHelper.getViewId(this, "id", "bt_common_button"));
+        loginButton.setEnabled(true);
+        loginButton.setOnClickListener(v -> {
+            password = passwordInput.getText().toString();
+            if (changeAccountTask == null) {
+                LoadingDialog.show(this, ResourceHelper.getResourceId(this, "string", "common_msg_loading"));
+                dialog = LoadingDialog.dialog;
+                changeAccountTask = new ChangeAccountTask(this);
+                changeAccountTask.execute();
+            }
+        });
     }
 
     public static String getLogTag(UpdateAccountNameActivityStepForth activity) {
