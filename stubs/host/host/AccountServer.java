@@ -26,16 +26,16 @@ import javax.imageio.ImageIO;
  * realm, answers user id, account info (alias, gender) and profile (avatar URL; the avatar itself is a PNG it draws),
  * and signs out (the TGT revoked). Tickets expire after their ttl. Errors are non-200 answers with "errorCode":
  * USS-0101 wrong password, USS-0103 no such account, USS-0120 no valid TGT, USS-0540 no valid ST.
- * It sends SMS codes for sign-in (accounts1.2/1.4/sendRegLoginClientCode, JSON status 1 sent, 10009 bad phone);
- * a second code while one is unused first wants the picture captcha t/code solved (10001; 110002 wrong). Captcha
- * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
- * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
- * account/register with that code (used up) and the password; password/reset with such a code sets a new password.
  * Account screens: accounts/1.4/changeAccount renames an account (its password and a code sent to the new name),
  * password/change sets a new password for a TGT, realname/submit keeps a name and an 18-character ID number (USS-0150
  * when malformed) until realname/verify brings the code sent to the account, safemail/bind binds a mail or phone with
  * the code sent to it, and user/authen/safe/ serves the safe-question page (GET setSafeQuestion), takes its form
  * (POST setSafeQuestion) and answers hasSafeQuestion (status "1" or "-1") for an ST.
+ * It sends SMS codes for sign-in (accounts1.2/1.4/sendRegLoginClientCode, JSON status 1 sent, 10009 bad phone);
+ * a second code while one is unused first wants the picture captcha t/code solved (10001; 110002 wrong). Captcha
+ * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
+ * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
+ * account/register with that code (used up) and the password; password/reset with such a code sets a new password.
  */
 public final class AccountServer {
     public static final int PORT = 8100;
@@ -83,12 +83,12 @@ public final class AccountServer {
     private final Map<String, Ticket> sts = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
-    /** Safety settings by user id and field: realname, realname.pending, safemail, question. */
-    private final Map<String, String> infos = new HashMap<>();
     /** Lifetimes in seconds of the tickets issued from now on. */
     public volatile long tgtTtl = 30L * 24 * 3600;
     public volatile long stTtl = 24L * 3600;
     private int nextUserId = 10001;
+    /** Safety settings by user id and field: realname, realname.pending, safemail, question. */
+    private final Map<String, String> infos = new HashMap<>();
 
     private AccountServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -122,9 +122,9 @@ public final class AccountServer {
         sts.clear();
         smsCodes.clear();
         captchas.clear();
-        infos.clear();
         tgtTtl = 30L * 24 * 3600;
         stTtl = 24L * 3600;
+        infos.clear();
     }
 
     public synchronized Account addAccount(String name, String password, String alias, String gender) {
@@ -172,12 +172,12 @@ public final class AccountServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
         form.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-        if (path.equals("captcha/image")) {
-            sendCaptcha(exchange, form.get("id"));
-            return;
-        }
         if (path.equals("user/authen/safe/setSafeQuestion") && exchange.getRequestMethod().equals("GET")) {
             send(exchange, 200, "text/html", safeQuestionPage(form.get("lpsust")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.equals("captcha/image")) {
+            sendCaptcha(exchange, form.get("id"));
             return;
         }
         if (path.startsWith("avatar/")) {
@@ -304,6 +304,82 @@ public final class AccountServer {
         }
     }
 
+    /** A picture of four new digits for the captcha id. */
+    private void sendCaptcha(HttpExchange exchange, String id) throws IOException {
+        String answer = String.format("%04d", (int) (Math.random() * 10000));
+        synchronized (this) {
+            captchas.put(id, answer);
+        }
+        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.drawString(answer, 10, 20);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    /** A 48 x 48 PNG in a colour drawn from the user id. */
+    private void sendAvatar(HttpExchange exchange, String file) throws IOException {
+        String userId = file.replace(".png", "");
+        boolean known;
+        synchronized (this) {
+            known = accounts.values().stream().anyMatch(a -> a.userId.equals(userId));
+        }
+        if (!known) {
+            send(exchange, 404, "application/json", "{\"errorCode\":\"USS-0404\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(userId.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    private static String error(String code) {
+        return "{\"errorCode\":\"" + code + "\"}";
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parse(String form) {
+        Map<String, String> map = new HashMap<>();
+        if (form == null || form.isEmpty()) {
+            return map;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    /** The digest the app sends as the password (passwordEncryptionType 1). */
+    static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A field of the account's safety settings (realname, safemail, question), null when unset. */
     public synchronized String info(Account account, String field) {
         return infos.get(account.userId + "." + field);
@@ -389,81 +465,5 @@ public final class AccountServer {
                 + "new FormData(this))}).then(r=>{if(r.ok)location='lenovoid://safequestion/done'});return false\">"
                 + "<input type=hidden name=lpsust value='" + st + "'><input name=question><input name=answer>"
                 + "<button>OK</button></form></body></html>";
-    }
-
-    /** A picture of four new digits for the captcha id. */
-    private void sendCaptcha(HttpExchange exchange, String id) throws IOException {
-        String answer = String.format("%04d", (int) (Math.random() * 10000));
-        synchronized (this) {
-            captchas.put(id, answer);
-        }
-        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.drawString(answer, 10, 20);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        send(exchange, 200, "image/png", png.toByteArray());
-    }
-
-    /** A 48 x 48 PNG in a colour drawn from the user id. */
-    private void sendAvatar(HttpExchange exchange, String file) throws IOException {
-        String userId = file.replace(".png", "");
-        boolean known;
-        synchronized (this) {
-            known = accounts.values().stream().anyMatch(a -> a.userId.equals(userId));
-        }
-        if (!known) {
-            send(exchange, 404, "application/json", "{\"errorCode\":\"USS-0404\"}".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(userId.hashCode() & 0xffffff));
-        g.fillRect(0, 0, 48, 48);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        send(exchange, 200, "image/png", png.toByteArray());
-    }
-
-    private static String error(String code) {
-        return "{\"errorCode\":\"" + code + "\"}";
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static Map<String, String> parse(String form) {
-        Map<String, String> map = new HashMap<>();
-        if (form == null || form.isEmpty()) {
-            return map;
-        }
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return map;
-    }
-
-    /** The digest the app sends as the password (passwordEncryptionType 1). */
-    static String sha256(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
