@@ -31,6 +31,10 @@ import javax.imageio.ImageIO;
  * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
  * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
  * account/register with that code (used up) and the password; password/reset with such a code sets a new password.
+ * Third-party sign-in: tokens it hands out as the provider would (thirdPartyToken) are taken by thirdparty/login
+ * (the bound account, or a new one bound at once) and thirdparty/bind (bound to an account and its password); an
+ * unknown token is USS-0180. voicecode/send calls a code to the account (status 1; 0 while one is unused; 20020 a
+ * wrong picture captcha). agreement and privacy are the HTML pages of the user agreement and privacy policy.
  */
 public final class AccountServer {
     public static final int PORT = 8100;
@@ -78,6 +82,10 @@ public final class AccountServer {
     private final Map<String, Ticket> sts = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
+    /** Third-party token to "thirdname:openid", and such an identity to the account name it is bound to. */
+    private final Map<String, String> thirdTokens = new HashMap<>();
+    private final Map<String, String> thirdBindings = new HashMap<>();
+    private final Map<String, String> voiceCodes = new HashMap<>();
     /** Lifetimes in seconds of the tickets issued from now on. */
     public volatile long tgtTtl = 30L * 24 * 3600;
     public volatile long stTtl = 24L * 3600;
@@ -115,6 +123,9 @@ public final class AccountServer {
         sts.clear();
         smsCodes.clear();
         captchas.clear();
+        thirdTokens.clear();
+        thirdBindings.clear();
+        voiceCodes.clear();
         tgtTtl = 30L * 24 * 3600;
         stTtl = 24L * 3600;
     }
@@ -148,6 +159,18 @@ public final class AccountServer {
         return captchas.get(id);
     }
 
+    /** A token of the provider for the user openId, as its sign-in hands it to the host app. */
+    public synchronized String thirdPartyToken(String thirdName, String openId) {
+        String token = thirdName + "-" + UUID.randomUUID();
+        thirdTokens.put(token, thirdName + ":" + openId);
+        return token;
+    }
+
+    /** The account the provider's user is bound to, or null. */
+    public synchronized String boundAccount(String thirdName, String openId) {
+        return thirdBindings.get(thirdName + ":" + openId);
+    }
+
     public synchronized Account account(String name) {
         return accounts.get(name);
     }
@@ -166,6 +189,11 @@ public final class AccountServer {
         form.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         if (path.equals("captcha/image")) {
             sendCaptcha(exchange, form.get("id"));
+            return;
+        }
+        if (path.equals("agreement") || path.equals("privacy")) {
+            String title = path.equals("agreement") ? "User Agreement" : "Privacy Policy";
+            send(exchange, 200, "text/html", ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         if (path.startsWith("avatar/")) {
@@ -233,6 +261,11 @@ public final class AccountServer {
                 accounts.put(old.name, new Account(old.name, old.userId, old.alias, old.gender, form.get("password"), true));
                 return "{}";
             }
+            case "thirdparty/login":
+            case "thirdparty/bind":
+                return thirdParty(path, form);
+            case "voicecode/send":
+                return voiceCode(form);
             case "tgt/get": {
                 String code = smsCodes.get(form.get("account"));
                 if ("1".equals(form.get("logintype")) && code != null) {
@@ -290,6 +323,52 @@ public final class AccountServer {
             default:
                 return "";
         }
+    }
+
+    /** Signs in the account bound to the provider's user, binding it first (to a new account, or the one named). */
+    private String thirdParty(String path, Map<String, String> form) {
+        String identity = thirdTokens.get(form.get("accesstoken"));
+        if (identity == null || !identity.startsWith(form.get("thirdname") + ":")) {
+            return error("USS-0180");
+        }
+        String bound = thirdBindings.get(identity);
+        if (path.equals("thirdparty/bind")) {
+            Account account = accounts.get(form.get("account"));
+            if (account == null) {
+                return error("USS-0103");
+            }
+            if (!account.passwordHash.equals(form.get("password"))) {
+                return error("USS-0101");
+            }
+            bound = account.name;
+        } else if (bound == null) {
+            bound = identity.replace(':', '_');
+            addAccount(bound, UUID.randomUUID().toString(), bound, "0");
+        }
+        String isbd = thirdBindings.containsKey(identity) ? "1" : "0";
+        thirdBindings.put(identity, bound);
+        Account account = accounts.get(bound);
+        String tgt = "TGT-" + UUID.randomUUID();
+        tgts.put(tgt, new Ticket(account, tgtTtl));
+        return "{\"lpsutgt\":\"" + tgt + "\",\"ttl\":\"" + tgtTtl + "\",\"userid\":\"" + account.userId
+                + "\",\"un\":\"" + account.name + "\",\"isbd\":\"" + isbd + "\"}";
+    }
+
+    /** Calls a new code to the account, which then stands as its last code sent. */
+    private String voiceCode(Map<String, String> form) {
+        String account = form.getOrDefault("account", "");
+        if (form.get("captchaid") != null) {
+            String answer = captchas.remove(form.get("captchaid"));
+            if (answer == null || !answer.equals(form.get("captcha"))) {
+                return "{\"status\":20020}";
+            }
+        } else if (voiceCodes.containsKey(account) && voiceCodes.get(account).equals(smsCodes.get(account))) {
+            return "{\"status\":0}";
+        }
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        smsCodes.put(account, code);
+        voiceCodes.put(account, code);
+        return "{\"status\":1}";
     }
 
     /** A picture of four new digits for the captcha id. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
+import com.lenovo.lsf.lenovoid.ui.AccountBindingActivity;
 import com.lenovo.lsf.lenovoid.ui.CountryCodeH5Activity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordActivity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordConfirmActivity;
@@ -28,6 +29,7 @@ import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivity;
 import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivitySecondStep;
 import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivityThirdStep;
 
+import app.auth.AuthManager;
 import app.auth.storage.AccountStore;
 import app.ui.util.AppInfoProvider;
 import auth.singleuser.UserAuthManager;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,9 @@ public class LoginPagesTest {
     PsLoginPhoneCodeActivity codePage;
     Intent toCommon;
     Intent toCode;
+    Intent toLogin;
+    Intent toBind;
+    ActivityController<PsLoginActivity> loginController;
 
     @Before
     public void setUp() {
@@ -85,7 +91,77 @@ public class LoginPagesTest {
             results.add(token);
             return kotlin.Unit.INSTANCE;
         });
-        login = Robolectric.buildActivity(PsLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        toLogin = shadowOf(host).getNextStartedActivity();
+        loginController = Robolectric.buildActivity(PsLoginActivity.class, toLogin).setup();
+        login = loginController.get();
+    }
+
+    /** The host app opens the login screen again with the provider's token for the user openId. */
+    void relaunchWithToken(String thirdName, String openId, String isbd) {
+        loginController.newIntent(new Intent(toLogin).putExtra("appkey", thirdName + "-app").putExtra("thirdname", thirdName)
+                .putExtra("accesstoken", server.thirdPartyToken(thirdName, openId)).putExtra("isbd", isbd));
+    }
+
+    /** The provider's name goes to the host app; its token signs in the provider's user with a new account. */
+    @Test
+    public void thirdPartyTokenSignsIn() throws Exception {
+        openLogin();
+        List<String> asked = new ArrayList<>();
+        AuthManager.setTokenListener(app, asked::add, UserAccountManagerImpl.APP_ID);
+        login.findViewById(R.id.iv_login_wechat).performClick();
+        assertEquals(List.of("wechat"), asked);
+        relaunchWithToken("wechat", "w1", null);
+        waitFor(login::isFinishing);
+
+        assertEquals(true, results.get(0));
+        assertTrue(server.isValidSt((String) results.get(1)));
+        assertEquals(server.account(server.boundAccount("wechat", "w1")).userId, SignInTest.await(manager::getUserId));
+    }
+
+    @Test
+    public void expiredThirdPartyTokenShowsMessage() throws Exception {
+        openLogin();
+        loginController.newIntent(new Intent(toLogin).putExtra("appkey", "qq-app").putExtra("thirdname", "qq")
+                .putExtra("accesstoken", "qq-old"));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("The sign-in of the other service has expired, try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    /** A Facebook user not bound yet (isbd 0) is bound to the account typed on the binding screen. */
+    @Test
+    public void facebookBindsToAccount() throws Exception {
+        server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        AccountBindingActivity bind = openBinding("ann@example.com", "secret12");
+        waitFor(bind::isFinishing);
+        shadowOf(login).receiveResult(toBind, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+
+        assertTrue(login.isFinishing());
+        assertTrue(server.isValidSt((String) results.get(1)));
+        assertEquals("ann@example.com", server.boundAccount("facebook", "f1"));
+    }
+
+    @Test
+    public void bindingWrongPasswordShowsMessage() throws Exception {
+        server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        AccountBindingActivity bind = openBinding("ann@example.com", "wrong-pass");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+        assertEquals(null, server.boundAccount("facebook", "f1"));
+    }
+
+    AccountBindingActivity openBinding(String account, String password) {
+        openLogin();
+        relaunchWithToken("facebook", "f1", "0");
+        toBind = shadowOf(login).getNextStartedActivity();
+        AccountBindingActivity bind = Robolectric.buildActivity(AccountBindingActivity.class, toBind).setup().get();
+        ((EditText) bind.findViewById(R.id.account_binging_edit_account)).setText(account);
+        ((EditText) bind.findViewById(R.id.account_binging_edit_password)).setText(password);
+        bind.findViewById(R.id.account_binding_ok).performClick();
+        return bind;
     }
 
     /** Takes the email page from the login screen and types name and password there. */
