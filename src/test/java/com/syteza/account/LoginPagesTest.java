@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,15 +21,18 @@ import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.AccountBindingActivity;
 import com.lenovo.lsf.lenovoid.ui.CountryCodeH5Activity;
+import com.lenovo.lsf.lenovoid.ui.EmailRegistedDoneActivity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordActivity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordConfirmActivity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordFinalActivity;
 import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import com.lenovo.lsf.lenovoid.ui.PsLoginCommonActivity;
 import com.lenovo.lsf.lenovoid.ui.PsLoginPhoneCodeActivity;
+import com.lenovo.lsf.lenovoid.ui.RegistByEmailActivity;
 import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivity;
 import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivitySecondStep;
 import com.lenovo.lsf.lenovoid.ui.RegistByPhoneActivityThirdStep;
+import com.lenovo.lsf.lenovoid.ui.ServiceProtocolActivity;
 
 import app.auth.AuthManager;
 import app.auth.storage.AccountStore;
@@ -313,6 +318,69 @@ public class LoginPagesTest {
 
         assertEquals("This phone number is already registered", ShadowToast.getTextOfLatestToast());
         assertFalse(first.isFinishing());
+    }
+
+    /** Typed on the mail registration page: the code is asked for the address, then the rest is filled in. */
+    RegistByEmailActivity registByEmail(Intent intent, String email, String password, String code) throws Exception {
+        RegistByEmailActivity page = Robolectric.buildActivity(RegistByEmailActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.et_account)).setText(email);
+        page.findViewById(R.id.tv_resend).performClick();
+        waitFor(() -> server.smsCode(email) != null);
+        ((EditText) page.findViewById(R.id.et_password)).setText(password);
+        ((EditText) page.findViewById(R.id.et_common_input)).setText(code != null ? code : server.smsCode(email));
+        page.findViewById(R.id.bt_common_button).performClick();
+        return page;
+    }
+
+    /** An app with mail sign-up only: the mailed code makes the account, the done page hands its ST to request 7. */
+    @Test
+    public void registerByEmailSignsIn() throws Exception {
+        openLogin();
+        login.config.phoneLoginEnabled = false;
+        login.findViewById(R.id.tv_login_register).performClick();
+        Intent toRegist = shadowOf(login).getNextStartedActivity();
+        RegistByEmailActivity page = registByEmail(toRegist, "bo@example.com", "secret34", null);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent toDone = shadowOf(page).getNextStartedActivity();
+        EmailRegistedDoneActivity done = Robolectric.buildActivity(EmailRegistedDoneActivity.class, toDone).setup().get();
+        done.findViewById(R.id.bt_common_button).performClick();
+        shadowOf(page).receiveResult(toDone, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(login).receiveResult(toRegist, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        assertTrue(login.isFinishing());
+        assertTrue(server.isValidSt((String) results.get(1)));
+        assertEquals(server.account("bo@example.com").userId, SignInTest.await(manager::getUserId));
+    }
+
+    @Test
+    public void registerByEmailWrongCodeShowsMessage() throws Exception {
+        RegistByEmailActivity page = registByEmail(new Intent(), "bo@example.com", "secret34", "wrong");
+        waitFor(() -> page.registTask == null && ShadowToast.getLatestToast() != null);
+
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertEquals("", page.captchaInput.getText().toString());
+        assertEquals(null, server.account("bo@example.com"));
+    }
+
+    /** The agreement link of the login screen and the privacy links of both sign-up pages open the server's pages. */
+    @Test
+    public void protocolLinksOpenServerPages() throws Exception {
+        openLogin();
+        TextView links = login.findViewById(R.id.tv_provicy);
+        ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[0].onClick(links);
+        assertTrue(protocolUrl(login).startsWith("http://127.0.0.1:8100/agreement?lang="));
+        RegistByPhoneActivity phone = Robolectric.buildActivity(RegistByPhoneActivity.class).setup().get();
+        phone.findViewById(R.id.tv_provicy).performClick();
+        assertTrue(protocolUrl(phone).startsWith("http://127.0.0.1:8100/privacy?lang="));
+        RegistByEmailActivity mail = Robolectric.buildActivity(RegistByEmailActivity.class).setup().get();
+        mail.findViewById(R.id.tv_provicy).performClick();
+        assertTrue(protocolUrl(mail).startsWith("http://127.0.0.1:8100/privacy?lang="));
+    }
+
+    String protocolUrl(Activity from) {
+        ServiceProtocolActivity page = Robolectric.buildActivity(ServiceProtocolActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        return shadowOf(page.webView).getLastLoadedUrl();
     }
 
     /** Types the phone on the login screen and goes on to the code page, which sends the code. */

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import account.ui.listener.PhoneInputWatcher;
 import account.ui.listener.RegistCodeTask;
+import account.ui.listener.ServiceProtocolClickListener;
 import app.auth.server.ResourceHelper;
 
 /**
@@ -30,6 +31,7 @@ public class RegistByPhoneActivity extends BaseActivity {
         getVerifyCodeBtn = (Button) findViewById(ResourceHelper.getIdentifier(this, "id", "bt_common_button"));
         phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
         clearIcon.setOnClickListener(v -> phoneInput.setText(""));
+        findViewById(ResourceHelper.getIdentifier(this, "id", "tv_provicy")).setOnClickListener(new ServiceProtocolClickListener(this));
         getVerifyCodeBtn.setOnClickListener(v -> {
             String phone = phoneInput.getText().toString().trim();
             if (!ResourceHelper.isValidPhone(phone)) {
