@@ -32,9 +32,10 @@ import javax.imageio.ImageIO;
  * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
  * account/register with that code (used up) and the password; password/reset with such a code sets a new password.
  * Third-party sign-in: tokens it hands out as the provider would (thirdPartyToken) are taken by thirdparty/login
- * (the bound account, or a new one bound at once) and thirdparty/bind (bound to an account and its password); an
- * unknown token is USS-0180. voicecode/send calls a code to the account (status 1; 0 while one is unused; 20020 a
- * wrong picture captcha). agreement and privacy are the HTML pages of the user agreement and privacy policy.
+ * (the bound account, or a new one bound at once) and thirdparty/bind (bound to an account and its password, or to
+ * a phone and the code last sent to it, its account made if new); an unknown token is USS-0180. voicecode/send
+ * calls a code to the account (status 1; 0 while one is unused; 20020 a wrong picture captcha). agreement and
+ * privacy are the HTML pages of the user agreement and privacy policy.
  */
 public final class AccountServer {
     public static final int PORT = 8100;
@@ -334,10 +335,16 @@ public final class AccountServer {
         String bound = thirdBindings.get(identity);
         if (path.equals("thirdparty/bind")) {
             Account account = accounts.get(form.get("account"));
-            if (account == null) {
+            if (form.get("code") != null) {
+                if (!form.get("code").equals(smsCodes.remove(form.get("account")))) {
+                    return error("USS-0105");
+                }
+                if (account == null) {
+                    account = addAccount(form.get("account"), UUID.randomUUID().toString(), form.get("account"), "0");
+                }
+            } else if (account == null) {
                 return error("USS-0103");
-            }
-            if (!account.passwordHash.equals(form.get("password"))) {
+            } else if (!account.passwordHash.equals(form.get("password"))) {
                 return error("USS-0101");
             }
             bound = account.name;

@@ -9,7 +9,7 @@ import com.lenovo.lsf.lenovoid.ui.RegistByEmailActivity;
 
 /**
  * Sends the registration code to a mail address not registered yet (params[0]) and starts the
- * countdown; a registered address shows com_lenovo_lsf_error_uss_0111.
+ * countdown; a registered address shows string_email_registered.
  */
 public class RegistEmailCodeTask extends AsyncTask<String, Void, Integer> {
     public final RegistByEmailActivity activity;
@@ -33,7 +33,7 @@ public class RegistEmailCodeTask extends AsyncTask<String, Void, Integer> {
         if (code == 0) {
             activity.countdownTimer.start();
         } else if (code == -1) {
-            ResourceHelper.showToast(activity, "com_lenovo_lsf_error_uss_0111");
+            ResourceHelper.showToast(activity, "string_email_registered");
         } else {
             ResourceHelper.showToast(activity, "lenovouser_register_error6");
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.AccountBindingActivity;
+import com.lenovo.lsf.lenovoid.ui.AccountBindingRegistActivity;
 import com.lenovo.lsf.lenovoid.ui.CountryCodeH5Activity;
 import com.lenovo.lsf.lenovoid.ui.EmailRegistedDoneActivity;
 import com.lenovo.lsf.lenovoid.ui.FindPasswordActivity;
@@ -50,10 +51,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The second login pages of the domestic login screen: SMS code for a phone number, password for an email. */
 @RunWith(RobolectricTestRunner.class)
@@ -381,6 +384,58 @@ public class LoginPagesTest {
         ServiceProtocolActivity page = Robolectric.buildActivity(ServiceProtocolActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         return shadowOf(page.webView).getLastLoadedUrl();
+    }
+
+    /** The screen binding a provider's user to a new phone account, once the SMS code has gone to the phone. */
+    AccountBindingRegistActivity openBindingRegist(String phone) throws Exception {
+        AccountBindingRegistActivity page = Robolectric.buildActivity(AccountBindingRegistActivity.class,
+                new Intent().putExtra("appkey", "facebook-app").putExtra("name", "facebook").putExtra("rid", "YOUR_APP_ID")
+                        .putExtra("accesstoken", server.thirdPartyToken("facebook", "f2"))).setup().get();
+        ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
+        page.findViewById(R.id.tv_resend).performClick();
+        waitFor(() -> page.checkTask == null);
+        return page;
+    }
+
+    /** Asks the voice call once the countdown has ended; returns the message shown. */
+    String voiceCode(AccountBindingRegistActivity page) throws Exception {
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, page.voiceCodeView.getVisibility());
+        page.voiceCodeView.performClick();
+        waitFor(() -> page.voiceCodeTask == null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lenovodialog_tip)).getText().toString();
+    }
+
+    /** After the countdown the code comes by voice call; phone and code make the account the provider's user is bound to. */
+    @Test
+    public void voiceCodeBindsNewPhoneAccount() throws Exception {
+        AccountBindingRegistActivity page = openBindingRegist("13800000006");
+        assertEquals("You will get a call telling the code", voiceCode(page));
+        ((EditText) page.findViewById(R.id.et_common_input)).setText(server.smsCode("13800000006"));
+        page.findViewById(R.id.bt_common_button).performClick();
+        waitFor(page::isFinishing);
+
+        assertTrue(server.isValidSt(shadowOf(page).getResultIntent().getStringExtra("st")));
+        assertEquals("13800000006", server.boundAccount("facebook", "f2"));
+    }
+
+    @Test
+    public void voiceCodeAgainWhileUnusedShowsMessage() throws Exception {
+        AccountBindingRegistActivity page = openBindingRegist("13800000007");
+        voiceCode(page);
+        assertEquals("Too many requests, try again later", voiceCode(page));
+    }
+
+    @Test
+    public void bindingRegistWrongCodeShowsMessage() throws Exception {
+        AccountBindingRegistActivity page = openBindingRegist("13800000008");
+        ((EditText) page.findViewById(R.id.et_common_input)).setText("wrong");
+        page.findViewById(R.id.bt_common_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        assertEquals(null, server.boundAccount("facebook", "f2"));
     }
 
     /** Types the phone on the login screen and goes on to the code page, which sends the code. */
