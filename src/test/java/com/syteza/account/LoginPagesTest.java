@@ -161,15 +161,33 @@ public class LoginPagesTest {
         assertEquals(null, server.boundAccount("facebook", "f1"));
     }
 
+    /** The binding screen for the Facebook user f1 with the account typed, and with a password the OK tapped. */
     AccountBindingActivity openBinding(String account, String password) {
         openLogin();
         relaunchWithToken("facebook", "f1", "0");
         toBind = shadowOf(login).getNextStartedActivity();
         AccountBindingActivity bind = Robolectric.buildActivity(AccountBindingActivity.class, toBind).setup().get();
         ((EditText) bind.findViewById(R.id.account_binging_edit_account)).setText(account);
-        ((EditText) bind.findViewById(R.id.account_binging_edit_password)).setText(password);
-        bind.findViewById(R.id.account_binding_ok).performClick();
+        if (password != null) {
+            ((EditText) bind.findViewById(R.id.account_binging_edit_password)).setText(password);
+            bind.findViewById(R.id.account_binding_ok).performClick();
+        }
         return bind;
+    }
+
+    /** A password reset from the binding screen answers it with result 8, which binds with the new password. */
+    @Test
+    public void bindingForgotPasswordBindsWithNewPassword() throws Exception {
+        server.addAccount("ann@example.com", "secret12", "Ann", "2");
+        AccountBindingActivity bind = openBinding("ann@example.com", null);
+        bind.findViewById(R.id.binding_text_forgetpwd).performClick();
+        Intent toFind = shadowOf(bind).getNextStartedActivity();
+        FindPasswordFinalActivity last = resetPassword(toFind, "newpass34");
+        shadowOf(bind).receiveResult(toFind, shadowOf(last).getResultCode(), shadowOf(last).getResultIntent());
+        waitFor(bind::isFinishing);
+
+        assertTrue(server.isValidSt(shadowOf(bind).getResultIntent().getStringExtra("st")));
+        assertEquals("ann@example.com", server.boundAccount("facebook", "f1"));
     }
 
     /** Takes the email page from the login screen and types name and password there. */
@@ -235,8 +253,19 @@ public class LoginPagesTest {
         server.addAccount("ann@example.com", "secret12", "Ann", "2");
         openLogin();
         login.findViewById(R.id.b_findPW).performClick();
-        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        FindPasswordFinalActivity last = resetPassword(shadowOf(login).getNextStartedActivity(), "newpass34");
+
+        assertEquals(8, shadowOf(last).getResultCode());
+        assertTrue(server.isValidSt(shadowOf(last).getResultIntent().getStringExtra("st")));
+        assertFalse(login.isFinishing());
+        emailLogin("ann@example.com", "newpass34");
+        waitFor(commonPage::isFinishing);
+        assertEquals(-1, shadowOf(commonPage).getResultCode());
+    }
+
+    /** The three pages of a password reset of ann@example.com; the last one has ended. */
+    FindPasswordFinalActivity resetPassword(Intent toFind, String password) throws Exception {
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class, toFind).setup().get();
         ((EditText) find.findViewById(R.id.et_phone)).setText("ann@example.com");
         find.findViewById(R.id.bt_common_button).performClick();
         waitFor(find::isFinishing);
@@ -246,16 +275,10 @@ public class LoginPagesTest {
         waitFor(confirm::isFinishing);
         FindPasswordFinalActivity last = Robolectric.buildActivity(FindPasswordFinalActivity.class,
                 shadowOf(confirm).getNextStartedActivity()).setup().get();
-        ((EditText) last.findViewById(R.id.et_password)).setText("newpass34");
+        ((EditText) last.findViewById(R.id.et_password)).setText(password);
         last.findViewById(R.id.bt_common_button).performClick();
         waitFor(last::isFinishing);
-
-        assertEquals(8, shadowOf(last).getResultCode());
-        assertTrue(server.isValidSt(shadowOf(last).getResultIntent().getStringExtra("st")));
-        assertFalse(login.isFinishing());
-        emailLogin("ann@example.com", "newpass34");
-        waitFor(commonPage::isFinishing);
-        assertEquals(-1, shadowOf(commonPage).getResultCode());
+        return last;
     }
 
     @Test

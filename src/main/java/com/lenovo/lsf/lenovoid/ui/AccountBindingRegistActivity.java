@@ -92,6 +92,9 @@ public class AccountBindingRegistActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * Runs on a worker thread; a failure goes to AccountBindingCallback with the message of its code.
+     */
     public final void bind(String phone, String code) {
         Intent intent = getIntent();
         String errorCode;
