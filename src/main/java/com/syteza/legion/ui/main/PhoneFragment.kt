@@ -190,6 +190,7 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initView()
         // Every ring is reset to frame 0 with tag 0.0 before initData, whose bindView is posted
         // from a background task.
         initSVGAPlayers()

@@ -1,0 +1,105 @@
+package com.syteza.legion.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.lenovo.legionzone.R;
+
+import host.HardwareInfoProvider;
+import host.HostBattery;
+import host.HostStorageManager;
+import host.MemoryCleaner;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostStorageManager.class)
+public class PhoneFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void memory(long total, long avail) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = total;
+        info.availMem = avail;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+    }
+
+    /** The control button on the main screen, then the page once its worker has read the device. */
+    private ControlActivity openFromMain() throws Exception {
+        ShadowSystemProperties.override("ro.zui.product.gamephone", "true");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf((VideoView) main.findViewById(R.id.video_view)).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.iv_phone_control).performClick();
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static ControlActivity open(Intent intent) throws Exception {
+        ControlActivity control = Robolectric.buildActivity(ControlActivity.class, intent).setup().get();
+        for (int i = 0; i < 40 && text(control, R.id.home_battery_num).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return control;
+    }
+
+    private static String text(ControlActivity control, int id) {
+        return ((TextView) control.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheDeviceValuesAndRefreshesOnTheTick() throws Exception {
+        HardwareInfoProvider gpu = HardwareInfoProvider.install();
+        HostBattery.report(app, 76, false);
+        memory(8_000_000_000L, 2_000_000_000L);
+        ControlActivity control = openFromMain();
+        assertEquals("587", text(control, R.id.gpu_frequency));
+        assertEquals("76% ", text(control, R.id.home_battery_num));
+        assertEquals("75% ", text(control, R.id.ram_usage_rate));
+
+        gpu.gpuCur = 640;
+        HostBattery.report(app, 75, false);
+        memory(8_000_000_000L, 4_000_000_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("640", text(control, R.id.gpu_frequency));
+        assertEquals("75% ", text(control, R.id.home_battery_num));
+        assertEquals("50% ", text(control, R.id.ram_usage_rate));
+    }
+
+    @Test
+    public void ramCleanShowsTheFreedMemoryAndRefusesASecondCleanWithinAMinute() throws Exception {
+        MemoryCleaner cleaner = MemoryCleaner.install(app, 1_500_000_000L);
+        memory(8_000_000_000L, 2_000_000_000L);
+        ControlActivity control = open(new Intent(app, ControlActivity.class));
+        control.findViewById(R.id.home_left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cleaner.cleans);
+        assertEquals(control.getString(R.string.phone_memory_free_dialog),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.progress_text)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(control.getString(R.string.phone_memory_freed, "1.50G"), ShadowToast.getTextOfLatestToast());
+        assertEquals("56% ", text(control, R.id.ram_usage_rate));
+
+        control.findViewById(R.id.home_left_btn).performClick();
+        assertEquals(control.getString(R.string.tv_ram_clean_too_soon), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, cleaner.cleans);
+    }
+}
