@@ -1,6 +1,7 @@
 package com.syteza.legion.ui.main
 
 import android.animation.ValueAnimator
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
@@ -278,7 +279,12 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
         )
         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         i.component = mComponentName2
-        startActivity(i)
+        try {
+            startActivity(i)
+        } catch (e: ActivityNotFoundException) {
+            Logger.logWarnWithThrowable("clean manager not installed", e)
+            return
+        }
         // onResume checks this flag when the user comes back from the cleaner activity.
         isIntentStorage = true
     }
@@ -503,14 +509,13 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
     }
 
     private fun notifyStorage() {
-        if (storageMaps == null) {
+        if (storageMaps.isNullOrEmpty()) {
             return
         }
         if (view?.findViewById<View>(R.id.rom_usage_info) == null) {
             return
         }
-        // The map must hold both "used" and "total", or !! throws; a null map already returned
-        // above.
+        // getStorageTotals fills both "used" and "total" or neither; an empty map returned above.
         val usedStorage = storageMaps!!["used"]!!
         val totalStorage = storageMaps!!["total"]!!
         // For example, 64 GB used of 128 GB gives 50.0, which rounds to 50.

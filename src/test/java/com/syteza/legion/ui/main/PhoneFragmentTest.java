@@ -1,6 +1,9 @@
 package com.syteza.legion.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -8,14 +11,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.lenovo.legionzone.R;
+import com.syteza.legion.ui.view.HomeSwitch;
+import com.syteza.legion.util.BatteryUtils;
 
+import host.CleanManager;
+import host.EngineCoreApiService;
 import host.HardwareInfoProvider;
 import host.HostBattery;
 import host.HostStorageManager;
+import host.LenovoOneEngineService;
 import host.MemoryCleaner;
 
 import java.time.Duration;
@@ -31,7 +40,6 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostStorageManager.class)
 public class PhoneFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -61,11 +69,21 @@ public class PhoneFragmentTest {
         return control;
     }
 
+    /** The page's 30 s tick reads the device on its own timer thread, then posts to the main thread. */
+    private static void tick() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static String text(ControlActivity control, int id) {
         return ((TextView) control.findViewById(id)).getText().toString();
     }
 
     @Test
+    @Config(shadows = HostStorageManager.class)
     public void showsTheDeviceValuesAndRefreshesOnTheTick() throws Exception {
         HardwareInfoProvider gpu = HardwareInfoProvider.install();
         HostBattery.report(app, 76, false);
@@ -78,10 +96,18 @@ public class PhoneFragmentTest {
         gpu.gpuCur = 640;
         HostBattery.report(app, 75, false);
         memory(8_000_000_000L, 4_000_000_000L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        tick();
         assertEquals("640", text(control, R.id.gpu_frequency));
         assertEquals("75% ", text(control, R.id.home_battery_num));
         assertEquals("50% ", text(control, R.id.ram_usage_rate));
+        assertTrue(text(control, R.id.rom_usage_info).startsWith("ROM:"));
+    }
+
+    @Test
+    public void withoutStorageVolumesThePageShowsNoRom() throws Exception {
+        ControlActivity control = open(new Intent(app, ControlActivity.class));
+        tick();
+        assertEquals("", text(control, R.id.rom_usage_info));
     }
 
     @Test
@@ -101,5 +127,63 @@ public class PhoneFragmentTest {
         control.findViewById(R.id.home_left_btn).performClick();
         assertEquals(control.getString(R.string.tv_ram_clean_too_soon), ShadowToast.getTextOfLatestToast());
         assertEquals(1, cleaner.cleans);
+    }
+
+    @Test
+    public void storageCleanStartsTheCleanManager() throws Exception {
+        CleanManager.install(app);
+        shadowOf(app).checkActivities(true);
+        ControlActivity control = open(new Intent(app, ControlActivity.class));
+        control.findViewById(R.id.home_right_btn).performClick();
+        assertEquals(CleanManager.ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void storageCleanWithoutTheCleanManagerStaysOnThePage() throws Exception {
+        shadowOf(app).checkActivities(true);
+        ControlActivity control = open(new Intent(app, ControlActivity.class));
+        control.findViewById(R.id.home_right_btn).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(control.isFinishing());
+    }
+
+    @Test
+    public void powerSavingTurnsTheDevicesPowerSaveModeOn() throws Exception {
+        EngineCoreApiService engine = EngineCoreApiService.install(app);
+        ControlActivity control = open(new Intent(app, ControlActivity.class));
+        control.findViewById(R.id.battery_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(engine.powerSaveMode);
+    }
+
+    @Test
+    public void powerSavingWithoutTheCorePackageSendsNothing() throws Exception {
+        ControlActivity control = open(new Intent(app, ControlActivity.class));
+        control.findViewById(R.id.battery_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void chargeLimitSwitchWritesTheSettingAndMirrorsItBack() throws Exception {
+        ControlActivity control = open(new Intent(app, ControlActivity.class));
+        HomeSwitch limit = control.findViewById(R.id.switch_battery_mode_btn);
+        limit.performClick();
+        assertEquals(1, Settings.System.getInt(app.getContentResolver(), BatteryUtils.CHARGE_LIMIT));
+        Settings.System.putInt(app.getContentResolver(), BatteryUtils.CHARGE_LIMIT, 0);
+        control.onWindowFocusChanged(true);
+        assertFalse(limit.isChecked());
+    }
+
+    @Test
+    public void consoleActionOpensThePcPageAndTheIconSwitchesBack() throws Exception {
+        LenovoOneEngineService.install(app);
+        ControlActivity control = open(new Intent("com.lenovo.legionzone.console"));
+        assertTrue(control.getPcFragment().isVisible());
+        assertEquals(1, control.getPcFragment().requireArguments().getInt("from"));
+        control.findViewById(R.id.iv_device_control).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(control.getPcFragment().isHidden());
+        assertTrue(control.getPhoneFragment().isVisible());
     }
 }
