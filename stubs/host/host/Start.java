@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * The start: brings up the game-service and account stand-ins (the account server holds player@example.com with the
- * password secret1), the engine app with its PC and the phone's storage, makes the emulated device a target device,
+ * password secret1), the engine app with its PC, the phone's storage, hardware-info provider, battery, memory and storage
+ * cleaners and engine core API service, makes the emulated device a target device,
  * launches the app from the manifest's launcher entry as Android would, plays the intro to its end, then prints what
  * the screen shows and writes a PNG of it to target/start-screen.png. Run with `mvn test -Dtest=Start`.
  */
@@ -48,6 +49,11 @@ public class Start {
         AccountServer.start().addAccount("player@example.com", "secret1", "Player", "1");
         ProcessExits.install();
         LenovoOneEngineService.install(RuntimeEnvironment.getApplication());
+        HardwareInfoProvider.install();
+        HostBattery.report(RuntimeEnvironment.getApplication(), 80, false);
+        MemoryCleaner.install(RuntimeEnvironment.getApplication(), 1_000_000_000L);
+        CleanManager.install(RuntimeEnvironment.getApplication());
+        EngineCoreApiService.install(RuntimeEnvironment.getApplication());
         try {
             ShadowSystemProperties.override("ro.zui.product.gamephone", "true");
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
