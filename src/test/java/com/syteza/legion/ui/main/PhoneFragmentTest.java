@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.provider.Settings;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -149,11 +150,11 @@ public class PhoneFragmentTest {
 
     @Test
     public void powerSavingTurnsTheDevicesPowerSaveModeOn() throws Exception {
-        EngineCoreApiService engine = EngineCoreApiService.install(app);
+        EngineCoreApiService.install(app);
         ControlActivity control = open(new Intent(app, ControlActivity.class));
         control.findViewById(R.id.battery_rank).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(engine.powerSaveMode);
+        assertTrue(app.getSystemService(PowerManager.class).isPowerSaveMode());
     }
 
     @Test
