@@ -450,7 +450,7 @@ public class GamePosterView extends RelativeLayout {
         gameTimeTip.setVisibility(View.VISIBLE);
         toPermissionText.setVisibility(GONE);
         toLoginText.setVisibility(GONE);
-        gameTimeText.setText(SystemUtils.formatDurationShort(phoneGameBean.sumSeconds) + "\u2000");
+        gameTimeText.setText(SystemUtils.formatDurationShort(phoneGameBean.sumSeconds * 1000) + "\u2000");
     }
 
 }
