@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,16 +42,21 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostStorageManager.class)
+@Config(shadows = HostStorageManager.class, qualifiers = "w960dp-h540dp-land-xhdpi")
 public class Start {
 
     @Test
     public void start() throws Exception {
         GameServiceServer server = new GameServiceServer();
         server.start(18080);
+        server.addApp("com.example.starminer", "Star Miner", "Arcade", 1, 1048576, "5", 80000);
         AccountServer.start().addAccount("player@example.com", "secret1", "Player", "1");
         ProcessExits.install();
         LenovoOneEngineService.install(RuntimeEnvironment.getApplication());
+        EngineCoreApiService.install(RuntimeEnvironment.getApplication());
+        for (String app : new String[]{"com.example.skyracer", "com.example.castlesiege", "com.example.puzzlegarden", "com.example.photonotes"}) {
+            installApp(app);
+        }
         try {
             ShadowSystemProperties.override("ro.zui.product.gamephone", "true");
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -78,6 +87,21 @@ public class Start {
             server.stop();
             AccountServer.stop();
         }
+    }
+
+    /** Installs a package with a launcher activity, as the device's package manager would list it. */
+    public static void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.firstInstallTime = System.currentTimeMillis() - 7 * 86_400_000L;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
     private static void print(View view, String indent) {

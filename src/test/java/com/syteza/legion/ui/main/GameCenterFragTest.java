@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +31,7 @@ import auth.singleuser.UserAuthManager;
 import host.AccountServer;
 import host.EngineCoreApiService;
 import host.GameServiceServer;
+import host.Start;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,10 +69,10 @@ public class GameCenterFragTest {
         server.addApp("com.example.starminer", "Star Miner", "Arcade", 1, 1048576, "5", 80000);
         AccountServer.start().addAccount("ann@example.com", "secret12", "Ann", "2");
         engine = EngineCoreApiService.install(app);
-        install("com.example.skyracer");
-        install("com.example.castlesiege");
-        install("com.example.puzzlegarden");
-        install("com.example.photonotes");
+        Start.installApp("com.example.skyracer");
+        Start.installApp("com.example.castlesiege");
+        Start.installApp("com.example.puzzlegarden");
+        Start.installApp("com.example.photonotes");
         PrefStore.openMain().putBoolean("is_show_private", true);
         ShadowSystemProperties.override("ro.zui.product.gamephone", "true");
     }
@@ -84,20 +81,6 @@ public class GameCenterFragTest {
     public void tearDown() {
         server.stop();
         AccountServer.stop();
-    }
-
-    static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.firstInstallTime = System.currentTimeMillis() - 7 * 86_400_000L;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
     /** Launches to the login step; signs in or declines, then allows or denies the permission prompt. */
@@ -227,7 +210,7 @@ public class GameCenterFragTest {
     @Test
     public void installingOrRemovingAPackageRefreshesTheCards() throws Exception {
         start(false, false);
-        install("com.example.starminer");
+        Start.installApp("com.example.starminer");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.starminer")));
         GameRecommendActivityTest.await(() -> names().contains("Star Miner"));
         assertEquals("[Castle Siege, Puzzle Garden, Sky Racer, Star Miner]", names().toString());
@@ -239,7 +222,7 @@ public class GameCenterFragTest {
 
     @Test
     public void anAppWithoutStoreDetailGetsNoCard() throws Exception {
-        install("com.example.homebrew");
+        Start.installApp("com.example.homebrew");
         start(false, false);
         assertEquals("[Castle Siege, Puzzle Garden, Sky Racer]", names().toString());
     }
