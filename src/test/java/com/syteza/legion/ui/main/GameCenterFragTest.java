@@ -25,6 +25,7 @@ import com.syteza.cores.apis.CoreApisManager;
 import com.syteza.legion.ui.view.GamePosterView;
 
 import app.auth.storage.AccountStore;
+import app.data.GameCenterBiz;
 import app.core.PrefStore;
 import app.ui.util.AppInfoProvider;
 import auth.singleuser.UserAuthManager;
@@ -79,6 +80,7 @@ public class GameCenterFragTest {
 
     @After
     public void tearDown() {
+        GameCenterBiz.getInstance().clearCaches();
         server.stop();
         AccountServer.stop();
     }
