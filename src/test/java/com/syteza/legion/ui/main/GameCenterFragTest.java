@@ -1,7 +1,7 @@
 package com.syteza.legion.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -104,7 +104,7 @@ public class GameCenterFragTest {
     static Dialog permissionDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View message = dialog.findViewById(zui.platform.R.id.message);
-        boolean prompt = message != null && dialog.isShowing() && ((android.widget.TextView) message).getText().toString()
+        boolean prompt = message != null && dialog.isShowing() && ((TextView) message).getText().toString()
                 .equals(RuntimeEnvironment.getApplication().getString(R.string.tv_permission_message));
         return prompt ? dialog : null;
     }
@@ -159,9 +159,8 @@ public class GameCenterFragTest {
         engine.addPlay("com.example.skyracer", "Sky Racer", System.currentTimeMillis() - 60_000, 5400);
         start(true, true);
         assertEquals("[Castle Siege, Puzzle Garden, Sky Racer]", names().toString());
-        GameRecommendActivityTest.await(() -> card("Sky Racer").gameTimeText.getText().toString().startsWith("1.5"));
         assertEquals("1.5" + app.getString(R.string.hour) + "\u2000", card("Sky Racer").gameTimeText.getText().toString());
-        assertNotEquals(null, card("Castle Siege").gameBean.landPosterUrl);
+        assertNotNull(card("Castle Siege").gameBean.landPosterUrl);
     }
 
     @Test
