@@ -210,15 +210,16 @@ public class GameCenterFragTest {
 
     @Test
     public void installingOrRemovingAPackageRefreshesTheCards() throws Exception {
+        server.addApp("com.example.moonrally", "Moon Rally", "Racing", 1, 2097152, "9", 60000);
         start(false, false);
-        Start.installApp("com.example.starminer");
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.starminer")));
-        GameRecommendActivityTest.await(() -> names().contains("Star Miner"));
-        assertEquals("[Castle Siege, Puzzle Garden, Sky Racer, Star Miner]", names().toString());
+        Start.installApp("com.example.moonrally");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.moonrally")));
+        GameRecommendActivityTest.await(() -> names().contains("Moon Rally"));
+        assertEquals("[Castle Siege, Moon Rally, Puzzle Garden, Sky Racer]", names().toString());
         shadowOf(app.getPackageManager()).deletePackage("com.example.skyracer");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.skyracer")));
         GameRecommendActivityTest.await(() -> !names().contains("Sky Racer"));
-        assertEquals("[Castle Siege, Puzzle Garden, Star Miner]", names().toString());
+        assertEquals("[Castle Siege, Moon Rally, Puzzle Garden]", names().toString());
     }
 
     @Test
@@ -235,5 +236,16 @@ public class GameCenterFragTest {
         start(true, true);
         assertEquals(View.VISIBLE, card("Sky Racer").gameTimeTip.getVisibility());
         assertEquals("0" + app.getString(R.string.hour) + "\u2000", card("Sky Racer").gameTimeText.getText().toString());
+    }
+
+    @Test
+    public void withoutAnEngineAnswerThePermissionCardAsksNothing() throws Exception {
+        start(true, false);
+        engine.unanswered.add(2000);
+        int shown = ShadowDialog.getShownDialogs().size();
+        card("Sky Racer").toPermissionText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(View.VISIBLE, card("Sky Racer").toPermissionText.getVisibility());
     }
 }
