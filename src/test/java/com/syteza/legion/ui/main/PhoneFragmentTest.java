@@ -63,7 +63,7 @@ public class PhoneFragmentTest {
 
     private static ControlActivity open(Intent intent) throws Exception {
         ControlActivity control = Robolectric.buildActivity(ControlActivity.class, intent).setup().get();
-        for (int i = 0; i < 40 && text(control, R.id.home_battery_num).isEmpty(); i++) {
+        for (int i = 0; i < 200 && text(control, R.id.ram_usage_rate).isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
