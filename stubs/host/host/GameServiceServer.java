@@ -69,7 +69,8 @@ public final class GameServiceServer {
     private final Map<String, StoreApp> catalogue = new LinkedHashMap<>();
     private final Map<String, List<Play>> plays = new HashMap<>();
     private final Map<String, Long> recordIds = new HashMap<>();
-    private final Set<Long> removedRecords = new HashSet<>();
+    // Record id to the time it was removed: out of the list until played again, then listed with status 1 until restored.
+    private final Map<Long, Long> removedRecords = new HashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private String releaseVersion, releaseTitle, releaseContent;
     private int releaseType, strategyId;
@@ -203,8 +204,11 @@ public final class GameServiceServer {
                 byGame(phone).forEach((game, own) -> {
                     long last = own.stream().mapToLong(p -> p.start).max().getAsLong();
                     long id = recordIds.computeIfAbsent(token + "/" + game, k -> recordIds.size() + 1L);
+                    if (removedRecords.containsKey(id) && last <= removedRecords.get(id)) {
+                        return;
+                    }
                     list.add(map("id", id, "packageName", game, "gameSeconds", seconds(own),
-                            "status", removedRecords.contains(id) ? 1 : 0,
+                            "status", removedRecords.containsKey(id) ? 1 : 0,
                             "loginDateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(last),
                             "lastStartTime", last));
                 });
@@ -243,7 +247,7 @@ public final class GameServiceServer {
                     return result(NOT_FOUND, "no such record", null);
                 }
                 if (path.equals("game/removeRecord")) {
-                    removedRecords.add(id);
+                    removedRecords.put(id, System.currentTimeMillis());
                 } else {
                     removedRecords.remove(id);
                 }

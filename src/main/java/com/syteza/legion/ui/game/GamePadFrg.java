@@ -53,10 +53,8 @@ public final class GamePadFrg extends LeBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Only the saved-state bundle is read here, and it is null on first creation, so mSt and
-        // mIdStr stay null then.
-        if (bundle != null) {
-            bundleData(bundle);
+        if (getArguments() != null) {
+            bundleData(getArguments());
         }
         initView();
     }

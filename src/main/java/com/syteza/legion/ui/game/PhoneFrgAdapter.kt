@@ -131,9 +131,8 @@ class PhoneFrgAdapter(
                     EventParamBuilder.buildLidGameParams(AccountIdHelper.getAccountId(), bean?.appName)
                 )
                 isDeleteState = true
-                // Returning false leaves the long press unconsumed, so the platform can still
-                // deliver the click listener below on release.
-                false
+                // Consumed, so the release does not also deliver the click below.
+                true
             }
             viewHolder.gameItemInstall?.visibility = View.VISIBLE
             viewHolder.gamesGroup?.visibility = View.GONE

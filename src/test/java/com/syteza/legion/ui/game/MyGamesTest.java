@@ -1,0 +1,270 @@
+package com.syteza.legion.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.GameListManager;
+import app.data.GameListRepository;
+import app.data.GameRankManager;
+
+import com.dds.openssl.OpenCipher;
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.client.base.account.auth.SessionManager;
+import com.lenovo.legionzone.R;
+import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
+import com.syteza.cores.apis.CoreApisManager;
+import com.syteza.engine.apis.IEngineCoreApisManager;
+import com.syteza.engine.apis.IEngineResultCallback;
+import com.syteza.legion.bean.GameListResult;
+import com.syteza.legion.ui.main.MainActivity;
+import com.syteza.legion.ui.vip.VipActivity;
+import com.syteza.legion.ui.vip.VipJSInterface;
+import com.syteza.legion.ui.vip.LoginHelper;
+
+import app.auth.storage.AccountStore;
+import app.ui.util.AppInfoProvider;
+import auth.singleuser.UserAuthManager;
+import game.callback.GameListCallback;
+import host.AccountServer;
+import host.GameServiceServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My games, signed in through LoginHelper; the phone's engine answers settings (2000) and today's usage (1016). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "mcc310")
+public class MyGamesTest {
+    private GameServiceServer server;
+    private final Map<String, Integer> settings = new HashMap<>();
+    private final List<String> written = new ArrayList<>();
+    private String usage = "[]";
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        AccountStore.instance = null;
+        UserAuthManager.instance = null;
+        AppInfoProvider.instance = null;
+        SessionManager.instance = null;
+        GameListManager.INIT.installedGames = new ArrayList<>();
+        GameListManager.INIT.uninstalledGames = new ArrayList<>();
+        GameListManager.INIT.rankList = new ArrayList<>();
+        GameListManager.INIT.gamesByPackage = new HashMap<>();
+        GameRankManager.INIT.gameList = new ArrayList<>();
+        GameRankManager.INIT.deviceName = "";
+        server = new GameServiceServer().start(18080);
+        AccountServer.start().addAccount("ann@example.com", "secret12", "Ann", "2");
+        engine();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void engine() {
+        PackageInfo cores = new PackageInfo();
+        cores.packageName = "com.syteza.cores";
+        cores.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(cores);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("0304")};
+        CoreApisManager.getInstance().mEngineCoreApis = null;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(CoreApisManager.ACTION_BIND_ENGINE_CORE_API_SERVICE).addCategory(Intent.CATEGORY_DEFAULT).setPackage("com.syteza.engine"),
+                new ComponentName("com.syteza.engine", "com.syteza.engine.EngineCoreApiService"),
+                new IEngineCoreApisManager.Stub() {
+                    @Override
+                    public int callApiAsync(int api, Bundle extras, IEngineResultCallback callback) throws android.os.RemoteException {
+                        Bundle result = new Bundle();
+                        String name = extras.getString("name");
+                        if (api == 1016) {
+                            result.putString("result", usage);
+                        } else if (extras.containsKey("value")) {
+                            settings.put(name, extras.getInt("value"));
+                            written.add(name);
+                            result.putBoolean("result", true);
+                        } else {
+                            result.putBoolean("result", settings.getOrDefault(name, 0) == 1);
+                        }
+                        callback.onResult(0, result);
+                        return 0;
+                    }
+                });
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Taps the button of this flow, agrees to sign in and signs in as Ann; returns the screen the flow opens. */
+    private Intent signIn(String flag) throws Exception {
+        new LoginHelper(host, flag).startAc();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        PsLoginActivity login = Robolectric.buildActivity(PsLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_countrycity)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.et_login_or_psw_edit)).setText("secret12");
+        login.findViewById(R.id.bt_login_next_or_login).performClick();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null || ShadowDialog.getShownDialogs().size() > dialogs);
+        return next[0];
+    }
+
+    /** Signed in with both engine toggles on: the flag's screen opens at once; Ann's plays are added under her token. */
+    private Intent open(String flag, boolean plays) throws Exception {
+        settings.put("learning_mode_enabled", 1);
+        settings.put("legion_zone_get_data_toggle", 1);
+        install("com.example.skyracer");
+        Intent intent = signIn(flag);
+        String token = intent.getStringExtra(flag.equals(LoginHelper.FLAG_GAME) ? GameActivity.K_ST : "k_token");
+        long now = System.currentTimeMillis();
+        if (plays) {
+            server.addPlay(token, "mobile", "com.example.skyracer", now - 86_400_000L, 1200);
+            server.addPlay(token, "mobile", "com.example.castlesiege", now, 600);
+            server.addPlay(token, "Legion Tower", "Star Field", now - 7_200_000L, 3600);
+            server.addPlay(token, "Legion Tower", "Star Field", now - 3_600_000L, 1800);
+            server.addPlay(token, "Legion Tower", "Moon Rally", now, 2400);
+        }
+        return intent;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void phoneTabListsPlayedGamesAndTopThreeWithTodaysUsage() throws Exception {
+        install("com.example.skyracer");
+        usage = "[{\"app_name\":\"com.example.skyracer\",\"install_status\":1,\"used_day_time\":300}]";
+        Intent intent = signIn(LoginHelper.FLAG_GAME);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(List.of("learning_mode_enabled", "legion_zone_get_data_toggle"), written);
+        String token = intent.getStringExtra(GameActivity.K_ST);
+        long now = System.currentTimeMillis();
+        server.addPlay(token, "mobile", "com.example.skyracer", now - 3_600_000, 1200);
+        server.addPlay(token, "mobile", "com.example.castlesiege", now, 600);
+
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.game_phone_list);
+        RecyclerView rank = activity.findViewById(R.id.game_rank_list);
+        await(() -> list.getAdapter().getItemCount() == 2 && activity.phoneFrg.rankAdapter.getItemCount() == 2);
+        assertEquals("Sky Racer", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_item_name)).getText());
+        assertEquals("Castle Siege", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.game_item_name)).getText());
+        assertEquals(1500, GameListManager.INIT.rankList.get(0).totalTime);
+        assertEquals("Sky Racer", ((TextView) rank.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_rank_name)).getText());
+    }
+
+    @Test
+    public void deletingAnUninstalledGameRemovesItsRecord() throws Exception {
+        Intent intent = open(LoginHelper.FLAG_GAME, true);
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.game_phone_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.game_item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        List<GameListResult> server = new ArrayList<>();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        Thread.sleep(200);
+        GameListRepository.INIT.fetchGameList(intent.getStringExtra(GameActivity.K_ST), new GameListCallback() {
+            public void onGameListResult(GameListResult result) { server.add(result); }
+        });
+        await(() -> !server.isEmpty());
+        assertEquals(1, server.get(0).getGameList().size());
+        assertEquals("com.example.skyracer", server.get(0).getGameList().get(0).packageName);
+        assertEquals("Sky Racer", text(list, 0, R.id.game_item_name));
+    }
+
+    @Test
+    public void moreShowsSevenDaysAndRankedGames() throws Exception {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class, open(LoginHelper.FLAG_GAME, true)).setup().get();
+        activity.findViewById(R.id.game_phone_more).performClick();
+        GameRankMoreActivity more = Robolectric.buildActivity(GameRankMoreActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        BarChart chart = more.findViewById(R.id.game_rank_bar_chart);
+        RecyclerView ranked = more.findViewById(R.id.game_rank_list);
+        await(() -> chart.getData() != null && ranked.getAdapter().getItemCount() == 2);
+        assertEquals(7, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(1200f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
+        assertEquals("Sky Racer", text(ranked, 0, R.id.game_rank_name));
+        assertEquals(View.GONE, more.findViewById(R.id.game_seven_no_data).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "+h900dp")
+    public void pcTabShowsDeviceMostPlayedAndGameGrid() throws Exception {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class, open(LoginHelper.FLAG_GAME, true)).setup().get();
+        activity.findViewById(R.id.game_pc_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView device = activity.findViewById(R.id.game_pc_device);
+        RecyclerView grid = activity.findViewById(R.id.game_pc_list);
+        await(() -> "Legion Tower".contentEquals(device.getText()) && grid.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView header = activity.findViewById(R.id.game_rank_list);
+        assertEquals(3, header.getAdapter().getItemCount());
+        assertEquals("Star Field", text(header, 1, R.id.game_rank_name));
+        assertEquals("Star Field", text(grid, 0, R.id.recent_item_game_name));
+        activity.findViewById(R.id.game_pad_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.mSt, activity.padFrg.mSt);
+    }
+
+    @Test
+    public void vipPageGetsTheEncryptedInfoWithTheToken() throws Exception {
+        Intent intent = open(LoginHelper.FLAG_VIP, false);
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
+        WebView web = vip.findViewById(R.id.vip_web);
+        assertEquals(MainActivity.VIP_WEB_URL, shadowOf(web).getLastLoadedUrl());
+        ((VipJSInterface) shadowOf(web).getJavascriptInterface("LegionZone")).getInfo("onInfo");
+        await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        JsonObject info = JsonParser.parseString(OpenCipher.getInstance().Decrypt(js.substring(js.indexOf('\'') + 1, js.lastIndexOf('\'')))).getAsJsonObject();
+        assertEquals(intent.getStringExtra("k_token"), info.get("token").getAsString());
+        assertEquals("com.syteza.game.service", info.get("realmid").getAsString());
+    }
+}
