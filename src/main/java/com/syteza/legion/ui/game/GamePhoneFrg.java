@@ -316,9 +316,10 @@ public final class GamePhoneFrg extends LeBaseFragment {
             }
         } else {
             // The position i was captured when the dialog opened, and the bean is removed from
-            // gameItems by equality.
+            // gameItems and the manager's cached list by equality.
             DeviceBinder.INIT.bindDevice(phoneGameBean.id, gamePhoneFrg.mSt);
             gamePhoneFrg.gameItems.remove(phoneGameBean);
+            GameListManager.INIT.uninstalledGames.remove(phoneGameBean);
             PhoneFrgAdapter phoneFrgAdapter = gamePhoneFrg.mineGameAdapter;
             if (phoneFrgAdapter != null) {
                 phoneFrgAdapter.notifyItemRemoved(i);

@@ -31,6 +31,7 @@ import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import com.syteza.cores.apis.CoreApisManager;
 import com.syteza.engine.apis.IEngineCoreApisManager;
 import com.syteza.engine.apis.IEngineResultCallback;
+import com.syteza.legion.bean.GameListItemBean;
 import com.syteza.legion.bean.GameListResult;
 import com.syteza.legion.ui.main.MainActivity;
 import com.syteza.legion.ui.vip.VipActivity;
@@ -199,9 +200,21 @@ public class MyGamesTest {
         assertEquals("Sky Racer", ((TextView) rank.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_rank_name)).getText());
     }
 
+    /** The service's list of this user's records, read as the app reads it once the app's last request is in. */
+    private static List<GameListItemBean> records(String token) throws Exception {
+        Thread.sleep(200);
+        List<GameListResult> answer = new ArrayList<>();
+        GameListRepository.INIT.fetchGameList(token, new GameListCallback() {
+            public void onGameListResult(GameListResult result) { answer.add(result); }
+        });
+        await(() -> !answer.isEmpty());
+        return answer.get(0).getGameList();
+    }
+
     @Test
-    public void deletingAnUninstalledGameRemovesItsRecord() throws Exception {
+    public void deletingAnUninstalledGameRemovesItsRecordUntilItIsPlayedAgain() throws Exception {
         Intent intent = open(LoginHelper.FLAG_GAME, true);
+        String token = intent.getStringExtra(GameActivity.K_ST);
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.game_phone_list);
         await(() -> list.getAdapter().getItemCount() == 2);
@@ -209,16 +222,17 @@ public class MyGamesTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.game_item_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        List<GameListResult> server = new ArrayList<>();
         await(() -> list.getAdapter().getItemCount() == 1);
-        Thread.sleep(200);
-        GameListRepository.INIT.fetchGameList(intent.getStringExtra(GameActivity.K_ST), new GameListCallback() {
-            public void onGameListResult(GameListResult result) { server.add(result); }
-        });
-        await(() -> !server.isEmpty());
-        assertEquals(1, server.get(0).getGameList().size());
-        assertEquals("com.example.skyracer", server.get(0).getGameList().get(0).packageName);
         assertEquals("Sky Racer", text(list, 0, R.id.game_item_name));
+        assertEquals(1, records(token).size());
+
+        install("com.example.castlesiege");
+        server.addPlay(token, "mobile", "com.example.castlesiege", System.currentTimeMillis() + 1, 300);
+        GameActivity again = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        RecyclerView list2 = again.findViewById(R.id.game_phone_list);
+        await(() -> list2.getAdapter().getItemCount() == 2);
+        assertEquals("Castle Siege", text(list2, 0, R.id.game_item_name));
+        assertEquals(0, records(token).get(1).status);
     }
 
     @Test
@@ -266,5 +280,30 @@ public class MyGamesTest {
         JsonObject info = JsonParser.parseString(OpenCipher.getInstance().Decrypt(js.substring(js.indexOf('\'') + 1, js.lastIndexOf('\'')))).getAsJsonObject();
         assertEquals(intent.getStringExtra("k_token"), info.get("token").getAsString());
         assertEquals("com.syteza.game.service", info.get("realmid").getAsString());
+    }
+
+    /** Both tabs of a user without records, or with the service down, show their empty states. */
+    private void assertEmptyTabs(GameActivity activity) throws Exception {
+        await(() -> activity.findViewById(R.id.game_phone_no_game).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.game_rank_no_data).getVisibility());
+        assertEquals(false, activity.phoneFrg.progressDialog.isShowing());
+        activity.findViewById(R.id.game_pc_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> activity.findViewById(R.id.game_pc_list_no_game).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.game_pc_no_game).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.game_pc_device).getVisibility());
+    }
+
+    @Test
+    public void withoutRecordsBothTabsShowNoGames() throws Exception {
+        assertEmptyTabs(Robolectric.buildActivity(GameActivity.class, open(LoginHelper.FLAG_GAME, false)).setup().get());
+    }
+
+    @Test
+    public void withTheServiceDownBothTabsShowNoGames() throws Exception {
+        Intent intent = open(LoginHelper.FLAG_GAME, true);
+        server.stop();
+        assertEmptyTabs(Robolectric.buildActivity(GameActivity.class, intent).setup().get());
+        server.start(18080);
     }
 }
