@@ -33,6 +33,7 @@ import com.syteza.engine.apis.IEngineCoreApisManager;
 import com.syteza.engine.apis.IEngineResultCallback;
 import com.syteza.legion.bean.GameListItemBean;
 import com.syteza.legion.bean.GameListResult;
+import com.syteza.legion.bean.PhoneGameBean;
 import com.syteza.legion.ui.main.MainActivity;
 import com.syteza.legion.ui.vip.VipActivity;
 import com.syteza.legion.ui.vip.VipJSInterface;
@@ -179,25 +180,32 @@ public class MyGamesTest {
     @Test
     public void phoneTabListsPlayedGamesAndTopThreeWithTodaysUsage() throws Exception {
         install("com.example.skyracer");
+        install("com.example.puzzlegarden");
+        server.addApp("com.example.orbitdash", "Orbit Dash", "Arcade", 1, 1048576, "5", 1000);
         usage = "[{\"app_name\":\"com.example.skyracer\",\"install_status\":1,\"used_day_time\":300}]";
-        Intent intent = signIn(LoginHelper.FLAG_GAME);
+        signIn(LoginHelper.FLAG_GAME);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(List.of("learning_mode_enabled", "legion_zone_get_data_toggle"), written);
         String token = intent.getStringExtra(GameActivity.K_ST);
         long now = System.currentTimeMillis();
         server.addPlay(token, "mobile", "com.example.skyracer", now - 3_600_000, 1200);
+        server.addPlay(token, "mobile", "com.example.puzzlegarden", now - 7_200_000, 1300);
         server.addPlay(token, "mobile", "com.example.castlesiege", now, 600);
+        server.addPlay(token, "mobile", "com.example.orbitdash", now - 60_000, 100);
 
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.game_phone_list);
         RecyclerView rank = activity.findViewById(R.id.game_rank_list);
-        await(() -> list.getAdapter().getItemCount() == 2 && activity.phoneFrg.rankAdapter.getItemCount() == 2);
-        assertEquals("Sky Racer", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_item_name)).getText());
-        assertEquals("Castle Siege", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.game_item_name)).getText());
-        assertEquals(1500, GameListManager.INIT.rankList.get(0).totalTime);
-        assertEquals("Sky Racer", ((TextView) rank.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_rank_name)).getText());
+        List<PhoneGameBean> top = activity.phoneFrg.rankAdapter.datas;
+        await(() -> list.getAdapter().getItemCount() == 4 && top.size() == 3 && top.get(0).totalTime == 1500);
+        assertEquals("Sky Racer", text(list, 0, R.id.game_item_name));
+        assertEquals("Puzzle Garden", text(list, 1, R.id.game_item_name));
+        assertEquals("Castle Siege", text(list, 2, R.id.game_item_name));
+        assertEquals("Sky Racer", text(rank, 0, R.id.game_rank_name));
+        assertEquals("Puzzle Garden", text(rank, 1, R.id.game_rank_name));
+        assertEquals("com.example.castlesiege", top.get(2).packageName);
     }
 
     /** The service's list of this user's records, read as the app reads it once the app's last request is in. */
