@@ -94,6 +94,9 @@ public class MyGamesTest {
     @After
     public void tearDown() {
         server.stop();
+        CoreApisManager.getInstance().mEngineCoreApis = null;
+        AccountStore.instance = null;
+        UserAuthManager.instance = null;
     }
 
     private void engine() {
