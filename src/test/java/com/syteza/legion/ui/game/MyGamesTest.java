@@ -1,6 +1,7 @@
 package com.syteza.legion.ui.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -297,7 +298,7 @@ public class MyGamesTest {
     private void assertEmptyTabs(GameActivity activity) throws Exception {
         await(() -> activity.findViewById(R.id.game_phone_no_game).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.game_rank_no_data).getVisibility());
-        assertEquals(false, activity.phoneFrg.progressDialog.isShowing());
+        assertFalse(activity.phoneFrg.progressDialog.isShowing());
         activity.findViewById(R.id.game_pc_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> activity.findViewById(R.id.game_pc_list_no_game).getVisibility() == View.VISIBLE);
