@@ -160,7 +160,7 @@ public class SignInTest {
     /** Signed in before: login answers without the screen; an expired ST is traded anew for the TGT. */
     @Test
     public void nextLaunchSignedInAndExpiredStRenewed() throws Exception {
-        server.stTtl = 7201;
+        server.stTtl = 7204;
         signIn();
         String first = (String) await(manager::getToken);
 
@@ -174,7 +174,7 @@ public class SignInTest {
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(List.of(true, first), results);
 
-        Thread.sleep(1100);
+        Thread.sleep(4100);
         String renewed = (String) await(manager::getToken);
         assertNotEquals(first, renewed);
         assertTrue(server.isValidSt(renewed));
