@@ -1,7 +1,6 @@
 package com.syteza.legion.ui.main
 
 import android.animation.ValueAnimator
-import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
@@ -279,12 +278,7 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
         )
         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         i.component = mComponentName2
-        try {
-            startActivity(i)
-        } catch (e: ActivityNotFoundException) {
-            Logger.logWarnWithThrowable("clean manager not installed", e)
-            return
-        }
+        startActivity(i)
         // onResume checks this flag when the user comes back from the cleaner activity.
         isIntentStorage = true
     }

@@ -2,7 +2,6 @@ package com.syteza.legion.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,15 +136,6 @@ public class PhoneFragmentTest {
         ControlActivity control = open(new Intent(app, ControlActivity.class));
         control.findViewById(R.id.home_right_btn).performClick();
         assertEquals(CleanManager.ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent());
-    }
-
-    @Test
-    public void storageCleanWithoutTheCleanManagerStaysOnThePage() throws Exception {
-        shadowOf(app).checkActivities(true);
-        ControlActivity control = open(new Intent(app, ControlActivity.class));
-        control.findViewById(R.id.home_right_btn).performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(control.isFinishing());
     }
 
     @Test
