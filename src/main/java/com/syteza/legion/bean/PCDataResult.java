@@ -63,7 +63,7 @@ public class PCDataResult implements Serializable {
     // Total play time converted from minutes to milliseconds.
     public long totalMinute() {
         if (data != null) {
-            return data.totalMinute * 60 * 1000;
+            return data.totalMinute * 60 * 1000L;
         }
         return 0;
     }
