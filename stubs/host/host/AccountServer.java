@@ -31,7 +31,8 @@ import javax.imageio.ImageIO;
  * when malformed) until realname/verify brings the code sent to the account, safemail/bind binds a mail or phone with
  * the code sent to it, and user/authen/safe/ serves the safe-question page (GET setSafeQuestion), takes its form
  * (POST setSafeQuestion) and answers hasSafeQuestion (status "1" or "-1") for an ST.
- * It sends SMS codes for sign-in (accounts1.2/1.4/sendRegLoginClientCode, JSON status 1 sent, 10009 bad phone);
+ * It sends SMS codes for sign-in (accounts1.2/1.4/sendRegLoginClientCode, JSON status 1 sent, 10009 a number of no
+ * mobile network: 1 and ten digits not starting 13 to 19);
  * a second code while one is unused first wants the picture captcha t/code solved (10001; 110002 wrong). Captcha
  * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
  * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
@@ -229,7 +230,7 @@ public final class AccountServer {
         switch (path) {
             case "accounts1.2/1.4/sendRegLoginClientCode": {
                 String mobile = form.getOrDefault("mobile", "");
-                if (!mobile.matches("1[0-9]{10}")) {
+                if (!mobile.matches("1[3-9][0-9]{9}")) {
                     return "{\"status\":10009}";
                 }
                 if (form.get("t") != null) {

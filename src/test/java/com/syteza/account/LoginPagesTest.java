@@ -470,7 +470,16 @@ public class LoginPagesTest {
         commonPage = Robolectric.buildActivity(PsLoginCommonActivity.class, toCommon).setup().get();
         toCode = shadowOf(commonPage).getNextStartedActivity();
         codePage = Robolectric.buildActivity(PsLoginPhoneCodeActivity.class, toCode).setup().get();
-        waitFor(() -> server.smsCode(phone) != null);
+        waitFor(() -> codePage.sendTask == null);
+    }
+
+    /** The number has the form the app checks, but no mobile network issues it: the server's 10009. */
+    @Test
+    public void unknownPhoneShowsMessage() throws Exception {
+        openCodePage("12000000000");
+
+        assertEquals("Enter a valid phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.smsCode("12000000000"));
     }
 
 
