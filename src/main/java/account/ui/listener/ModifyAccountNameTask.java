@@ -37,6 +37,8 @@ public class ModifyAccountNameTask extends AsyncTask<String, Void, Integer> {
         switch (result) {
             case 1:
                 UpdateAccountNameActivityStepThird.getCaptchaView(activity).reset();
+                UpdateAccountNameActivityStepThird.getCaptchaView(activity).setMessage(CaptchaView.MODE_MESSAGE, "string_voice_code_subtitle");
+                UpdateAccountNameActivityStepThird.getCaptchaView(activity).show();
                 UpdateAccountNameActivityStepThird.getCountdownTimer(activity).start();
                 UpdateAccountNameActivityStepThird.getVoiceView(activity).setVisibility(View.INVISIBLE);
                 return;

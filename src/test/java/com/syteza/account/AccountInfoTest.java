@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,10 +52,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** The account info screen of a signed-in user and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +172,26 @@ public class AccountInfoTest {
 
         assertEquals("This account already exists", toast());
         assertFalse(second.isFinishing());
+    }
+
+    /** After the countdown the voice-code link asks the picture; its right answer has the code called to the new number. */
+    @Test
+    public void voiceCodeForNewPhoneName() throws Exception {
+        Intent intent = new Intent(app, UpdateAccountNameActivityStepThird.class).putExtra("current_account", "13800000010")
+                .putExtra("newAccountname", "13800000011");
+        UpdateAccountNameActivityStepThird third = Robolectric.buildActivity(UpdateAccountNameActivityStepThird.class,
+                intent).setup().get();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        Spanned link = (Spanned) third.voiceView.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(third.voiceView);
+        waitFor(() -> third.accountManager.captchaImage.getDrawable() != null);
+        third.accountManager.inputView.setText(server.captchaAnswer(third.accountManager.captchaId));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lenovodialog_ok).performClick();
+        waitFor(() -> third.nameTask == null);
+
+        assertEquals("You will get a call telling the code",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lenovodialog_tip)).getText().toString());
+        assertNotNull(server.smsCode("13800000011"));
     }
 
     @Test
