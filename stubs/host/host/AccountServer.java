@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
  * mobile network: 1 and ten digits not starting 13 to 19);
  * a second code while one is unused first wants the picture captcha t/code solved (10001; 110002 wrong). Captcha
  * pictures (captcha/image?id=) show four digits, each id answered once. A code signs in its phone once (tgt/get, logintype 1), making the account if there is none (USS-0105 wrong code).
- * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account,
+ * Registration: account/check (USS-0103 when free), captcha/send and captcha/check of a code sent to the account
+ * (a second code while one is unused first wants a picture captcha, captchaid and captcha: USS-0160; USS-0140 wrong),
  * account/register with that code (used up) and the password; password/reset with such a code sets a new password.
  * Third-party sign-in: tokens it hands out as the provider would (thirdPartyToken) are taken by thirdparty/login
  * (the bound account, or a new one bound at once) and thirdparty/bind (bound to an account and its password, or to
@@ -247,6 +248,13 @@ public final class AccountServer {
             case "account/check":
                 return accounts.containsKey(form.get("account")) ? "{}" : error("USS-0103");
             case "captcha/send":
+                if (form.get("captcha") != null) {
+                    if (!form.get("captcha").equals(captchas.remove(form.getOrDefault("captchaid", "")))) {
+                        return error("USS-0140");
+                    }
+                } else if (smsCodes.containsKey(form.get("account"))) {
+                    return error("USS-0160");
+                }
                 smsCodes.put(form.get("account"), String.format("%06d", (int) (Math.random() * 1000000)));
                 return "{}";
             case "captcha/check":

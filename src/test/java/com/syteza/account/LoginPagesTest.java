@@ -449,6 +449,21 @@ public class LoginPagesTest {
         assertEquals("Too many requests, try again later", voiceCode(page));
     }
 
+    /** Sending again while the code is unused asks for the picture; its right answer sends a new code. */
+    @Test
+    public void bindingRegistResendWantsCaptcha() throws Exception {
+        AccountBindingRegistActivity page = openBindingRegist("13800000009");
+        String first = server.smsCode("13800000009");
+        page.findViewById(R.id.tv_resend).performClick();
+        waitFor(() -> page.captchaDialog.captchaImage.getDrawable() != null);
+        page.captchaDialog.inputView.setText(server.captchaAnswer(page.captchaDialog.captchaId));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lenovodialog_ok).performClick();
+        waitFor(() -> page.checkTask == null);
+
+        assertNotEquals(first, server.smsCode("13800000009"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void bindingRegistWrongCodeShowsMessage() throws Exception {
         AccountBindingRegistActivity page = openBindingRegist("13800000008");
