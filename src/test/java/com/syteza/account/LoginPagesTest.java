@@ -449,6 +449,21 @@ public class LoginPagesTest {
         assertEquals("Too many requests, try again later", voiceCode(page));
     }
 
+    /** Sending again while the code is unused asks for the picture; its right answer sends a new code. */
+    @Test
+    public void bindingRegistResendWantsCaptcha() throws Exception {
+        AccountBindingRegistActivity page = openBindingRegist("13800000009");
+        String first = server.smsCode("13800000009");
+        page.findViewById(R.id.tv_resend).performClick();
+        waitFor(() -> page.captchaDialog.captchaImage.getDrawable() != null);
+        page.captchaDialog.inputView.setText(server.captchaAnswer(page.captchaDialog.captchaId));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lenovodialog_ok).performClick();
+        waitFor(() -> page.checkTask == null);
+
+        assertNotEquals(first, server.smsCode("13800000009"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void bindingRegistWrongCodeShowsMessage() throws Exception {
         AccountBindingRegistActivity page = openBindingRegist("13800000008");
@@ -470,7 +485,16 @@ public class LoginPagesTest {
         commonPage = Robolectric.buildActivity(PsLoginCommonActivity.class, toCommon).setup().get();
         toCode = shadowOf(commonPage).getNextStartedActivity();
         codePage = Robolectric.buildActivity(PsLoginPhoneCodeActivity.class, toCode).setup().get();
-        waitFor(() -> server.smsCode(phone) != null);
+        waitFor(() -> codePage.sendTask == null);
+    }
+
+    /** The number has the form the app checks, but no mobile network issues it: the server's 10009. */
+    @Test
+    public void unknownPhoneShowsMessage() throws Exception {
+        openCodePage("12000000000");
+
+        assertEquals("Enter a valid phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.smsCode("12000000000"));
     }
 
 
