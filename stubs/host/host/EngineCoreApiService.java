@@ -44,6 +44,8 @@ public final class EngineCoreApiService extends Service {
     public static final String ACTION = "com.syteza.engine.ENGINE_CORE_API_SERVICE";
 
     public final Map<String, Integer> settings = new HashMap<>();
+    /** The names of the settings written, in order. */
+    public final List<String> written = new ArrayList<>();
     /** APIs the engine leaves without a result: it replies with error -1 and no bundle. */
     public final Set<Integer> unanswered = new HashSet<>();
     public boolean powerSave;
@@ -79,6 +81,7 @@ public final class EngineCoreApiService extends Service {
                 new Signature[]{new Signature("0304")};
         EngineCoreApiService service = INSTANCE;
         service.settings.clear();
+        service.written.clear();
         service.unanswered.clear();
         service.labels.clear();
         service.plays.clear();
@@ -116,6 +119,7 @@ public final class EngineCoreApiService extends Service {
                 String name = extras.getString("name");
                 if (extras.containsKey("value")) {
                     settings.put(name, extras.getInt("value"));
+                    written.add(name);
                 }
                 result.putBoolean("result", settings.getOrDefault(name, 0) == 1);
                 return result;

@@ -18,7 +18,6 @@ import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.AccountInfoActivity;
 import com.lenovo.lsf.lenovoid.ui.ChangePasswordCompleteActivity;
@@ -39,7 +38,6 @@ import app.auth.server.ServerApi;
 import app.auth.storage.AccountStore;
 import app.ui.circle.CircleBitmapDrawable;
 import app.ui.util.AccountTypeHelper;
-import app.ui.util.AppInfoProvider;
 import auth.singleuser.NormalAuthRequester;
 import auth.singleuser.UserAuthManager;
 import host.AccountServer;
@@ -71,10 +69,7 @@ public class AccountInfoTest {
 
     @Before
     public void setUp() {
-        AccountStore.instance = null;
-        UserAuthManager.instance = null;
-        AppInfoProvider.instance = null;
-        SessionManager.instance = null;
+        SignInTest.resetSdk();
         app = RuntimeEnvironment.getApplication();
         server = AccountServer.start();
         ann = server.addAccount(ANN, "secret12", "Ann", "2");

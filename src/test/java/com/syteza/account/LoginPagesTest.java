@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.AccountBindingActivity;
 import com.lenovo.lsf.lenovoid.ui.AccountBindingRegistActivity;
@@ -37,7 +36,6 @@ import com.lenovo.lsf.lenovoid.ui.ServiceProtocolActivity;
 
 import app.auth.AuthManager;
 import app.auth.storage.AccountStore;
-import app.ui.util.AppInfoProvider;
 import auth.singleuser.UserAuthManager;
 import host.AccountServer;
 
@@ -76,10 +74,7 @@ public class LoginPagesTest {
 
     @Before
     public void setUp() {
-        AccountStore.instance = null;
-        UserAuthManager.instance = null;
-        AppInfoProvider.instance = null;
-        SessionManager.instance = null;
+        SignInTest.resetSdk();
         app = RuntimeEnvironment.getApplication();
         server = AccountServer.start();
         manager = new UserAccountManagerImpl(app);

@@ -60,13 +60,17 @@ public class SignInTest {
     UserAccountManagerImpl manager;
     final List<Object> results = new ArrayList<>();
 
-    @Before
-    public void setUp() {
-        // The SDK's singletons hold the context of the app they first saw.
+    /** The SDK's singletons hold the context of the app they first saw. */
+    public static void resetSdk() {
         AccountStore.instance = null;
         UserAuthManager.instance = null;
         AppInfoProvider.instance = null;
         SessionManager.instance = null;
+    }
+
+    @Before
+    public void setUp() {
+        resetSdk();
         app = RuntimeEnvironment.getApplication();
         server = AccountServer.start();
         ann = server.addAccount("ann@example.com", "secret12", "Ann", "2");

@@ -2,14 +2,12 @@ package com.syteza.legion.ui.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.syteza.legion.ui.main.GameRecommendActivityTest.await;
+import static com.syteza.legion.ui.main.GameRecommendActivityTest.install;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,12 +24,9 @@ import com.dds.openssl.OpenCipher;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import com.syteza.cores.apis.CoreApisManager;
-import com.syteza.engine.apis.IEngineCoreApisManager;
-import com.syteza.engine.apis.IEngineResultCallback;
 import com.syteza.legion.bean.GameListItemBean;
 import com.syteza.legion.bean.GameListResult;
 import com.syteza.legion.bean.PhoneGameBean;
@@ -41,18 +36,18 @@ import com.syteza.legion.ui.vip.VipJSInterface;
 import com.syteza.legion.ui.vip.LoginHelper;
 
 import app.auth.storage.AccountStore;
-import app.ui.util.AppInfoProvider;
 import auth.singleuser.UserAuthManager;
 import game.callback.GameListCallback;
+import com.syteza.account.SignInTest;
+
 import host.AccountServer;
+import host.EngineCoreApiService;
 import host.GameServiceServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,22 +59,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My games, signed in through LoginHelper; the phone's engine answers settings (2000) and today's usage (1016). */
+/** My games, signed in through LoginHelper; the phone's engine stand-in answers settings (2000) and today's usage (1016). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc310")
 public class MyGamesTest {
     private GameServiceServer server;
-    private final Map<String, Integer> settings = new HashMap<>();
-    private final List<String> written = new ArrayList<>();
-    private String usage = "[]";
+    private EngineCoreApiService engine;
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        AccountStore.instance = null;
-        UserAuthManager.instance = null;
-        AppInfoProvider.instance = null;
-        SessionManager.instance = null;
+        SignInTest.resetSdk();
         GameListManager.INIT.installedGames = new ArrayList<>();
         GameListManager.INIT.uninstalledGames = new ArrayList<>();
         GameListManager.INIT.rankList = new ArrayList<>();
@@ -88,7 +78,8 @@ public class MyGamesTest {
         GameRankManager.INIT.deviceName = "";
         server = new GameServiceServer().start(18080);
         AccountServer.start().addAccount("ann@example.com", "secret12", "Ann", "2");
-        engine();
+        engine = EngineCoreApiService.install(RuntimeEnvironment.getApplication());
+        CoreApisManager.getInstance().mEngineCoreApis = null;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -98,50 +89,6 @@ public class MyGamesTest {
         CoreApisManager.getInstance().mEngineCoreApis = null;
         AccountStore.instance = null;
         UserAuthManager.instance = null;
-    }
-
-    private void engine() {
-        PackageInfo cores = new PackageInfo();
-        cores.packageName = "com.syteza.cores";
-        cores.signatures = new Signature[]{new Signature("0102")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(cores);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("0304")};
-        CoreApisManager.getInstance().mEngineCoreApis = null;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(CoreApisManager.ACTION_BIND_ENGINE_CORE_API_SERVICE).addCategory(Intent.CATEGORY_DEFAULT).setPackage("com.syteza.engine"),
-                new ComponentName("com.syteza.engine", "com.syteza.engine.EngineCoreApiService"),
-                new IEngineCoreApisManager.Stub() {
-                    @Override
-                    public int callApiAsync(int api, Bundle extras, IEngineResultCallback callback) throws android.os.RemoteException {
-                        Bundle result = new Bundle();
-                        String name = extras.getString("name");
-                        if (api == 1016) {
-                            result.putString("result", usage);
-                        } else if (extras.containsKey("value")) {
-                            settings.put(name, extras.getInt("value"));
-                            written.add(name);
-                            result.putBoolean("result", true);
-                        } else {
-                            result.putBoolean("result", settings.getOrDefault(name, 0) == 1);
-                        }
-                        callback.onResult(0, result);
-                        return 0;
-                    }
-                });
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Taps the button of this flow, agrees to sign in and signs in as Ann; returns the screen the flow opens. */
@@ -161,8 +108,8 @@ public class MyGamesTest {
 
     /** Signed in with both engine toggles on: the flag's screen opens at once; Ann's plays are added under her token. */
     private Intent open(String flag, boolean plays) throws Exception {
-        settings.put("learning_mode_enabled", 1);
-        settings.put("legion_zone_get_data_toggle", 1);
+        engine.settings.put("learning_mode_enabled", 1);
+        engine.settings.put("legion_zone_get_data_toggle", 1);
         install("com.example.skyracer");
         Intent intent = signIn(flag);
         String token = intent.getStringExtra(flag.equals(LoginHelper.FLAG_GAME) ? GameActivity.K_ST : "k_token");
@@ -186,12 +133,12 @@ public class MyGamesTest {
         install("com.example.skyracer");
         install("com.example.puzzlegarden");
         server.addApp("com.example.orbitdash", "Orbit Dash", "Arcade", 1, 1048576, "5", 1000);
-        usage = "[{\"app_name\":\"com.example.skyracer\",\"install_status\":1,\"used_day_time\":300}]";
+        engine.addPlay("com.example.skyracer", "Sky Racer", System.currentTimeMillis() - 60_000, 300);
         signIn(LoginHelper.FLAG_GAME);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(List.of("learning_mode_enabled", "legion_zone_get_data_toggle"), written);
+        assertEquals(List.of("learning_mode_enabled", "legion_zone_get_data_toggle"), engine.written);
         String token = intent.getStringExtra(GameActivity.K_ST);
         long now = System.currentTimeMillis();
         server.addPlay(token, "mobile", "com.example.skyracer", now - 3_600_000, 1200);

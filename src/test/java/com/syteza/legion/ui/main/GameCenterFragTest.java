@@ -18,7 +18,6 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.client.base.account.auth.SessionManager;
 import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import com.syteza.cores.apis.CoreApisManager;
@@ -27,8 +26,9 @@ import com.syteza.legion.ui.view.GamePosterView;
 import app.auth.storage.AccountStore;
 import app.data.GameCenterBiz;
 import app.core.PrefStore;
-import app.ui.util.AppInfoProvider;
 import auth.singleuser.UserAuthManager;
+import com.syteza.account.SignInTest;
+
 import host.AccountServer;
 import host.EngineCoreApiService;
 import host.GameServiceServer;
@@ -60,10 +60,7 @@ public class GameCenterFragTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountStore.instance = null;
-        UserAuthManager.instance = null;
-        AppInfoProvider.instance = null;
-        SessionManager.instance = null;
+        SignInTest.resetSdk();
         CoreApisManager.mCoreApisManager = null;
         app = RuntimeEnvironment.getApplication();
         server = new GameServiceServer().start(18080);
