@@ -56,13 +56,13 @@ public final class GameBindings {
             default:
                 break;
             case 2131362130:
-                textView.setText(SystemUtils.formatDuration(game.avgSeconds));
+                textView.setText(SystemUtils.formatDuration(game.avgSeconds * 1000));
                 break;
             case 2131362133:
-                textView.setText(SystemUtils.formatDuration(game.maxSeconds));
+                textView.setText(SystemUtils.formatDuration(game.maxSeconds * 1000));
                 break;
             case 2131362136:
-                textView.setText(SystemUtils.formatDuration(game.sumSeconds));
+                textView.setText(SystemUtils.formatDuration(game.sumSeconds * 1000));
                 break;
         }
 

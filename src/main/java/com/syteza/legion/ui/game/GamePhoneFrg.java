@@ -156,9 +156,9 @@ public final class GamePhoneFrg extends LeBaseFragment {
         View view = getView();
         if ((view == null ? null : view.findViewById(R.id.game_phone_total_time)) != null) {
             View view2 = getView();
-            ((TextView) (view2 == null ? null : view2.findViewById(R.id.game_phone_total_time))).setText(SystemUtils.formatHoursPlain(j) + " ");
+            ((TextView) (view2 == null ? null : view2.findViewById(R.id.game_phone_total_time))).setText(SystemUtils.formatHoursPlain(j * 1000) + " ");
             View view3 = getView();
-            ((TextView) (view3 == null ? null : view3.findViewById(R.id.game_phone_total_time_str))).setText(SystemUtils.formatTimeUnit(j));
+            ((TextView) (view3 == null ? null : view3.findViewById(R.id.game_phone_total_time_str))).setText(SystemUtils.formatTimeUnit(j * 1000));
             if (list != null && !list.isEmpty()) {
                 // Only the top three games are shown in the header
                 if (list.size() > 3) {

@@ -50,8 +50,8 @@ class GameRankAdapter(val mContext: Context) : LeBaseRecyclerAdapter<PhoneGameBe
 
         // The amount and its unit go to separate views; the trailing space keeps the amount apart
         // from the unit text.
-        holder.gameRankTime?.text = SystemUtils.formatHoursPlain(bean?.totalTime!!) + " "
-        holder.gameTimeCompany?.text = SystemUtils.formatTimeUnit(bean?.totalTime!!)
+        holder.gameRankTime?.text = SystemUtils.formatHoursPlain(bean?.totalTime!! * 1000) + " "
+        holder.gameTimeCompany?.text = SystemUtils.formatTimeUnit(bean?.totalTime!! * 1000)
         // Only positions 0, 1 and 2 get a stroke colour and a rank image, in that order of colours
         // and drawables; later rows are not styled here.
         if (position == 0) {

@@ -181,8 +181,8 @@ class GameRankMoreActivity : StyleActivity() {
             addAverageLine(RecentPlayManager.totalGameSeconds)
             // Maps an x value back to its index; granularity 1f keeps labels on whole indices, so
             // each one names a bar's date.
-            xAxis!!.valueFormatter = IAxisValueFormatter { value, _ -> return@IAxisValueFormatter dateAndDurs[value.toInt()].date }
-            leftAxis!!.valueFormatter = IAxisValueFormatter { value, _ -> SystemUtils.formatHoursH(value.toLong()) }
+            xAxis!!.valueFormatter = IAxisValueFormatter { value, _ -> return@IAxisValueFormatter dateAndDurs[value.toInt()].getDate() }
+            leftAxis!!.valueFormatter = IAxisValueFormatter { value, _ -> SystemUtils.formatHoursH(value.toLong() * 1000) }
             barChart?.run {
                 // If the chart already holds a data set, only its entries are replaced, keeping
                 // the styling set in the else branch.
@@ -200,7 +200,7 @@ class GameRankMoreActivity : StyleActivity() {
                     // The value text size is 4dp converted to pixels for this display.
                     barDataSet.valueTextSize = UiUtils.dipToPx(this@GameRankMoreActivity, 4f).toFloat()
                     barDataSet.valueTypeface = ResourcesCompat.getFont(this@GameRankMoreActivity, ConsoleR.font.roboto_black_italic)
-                    barDataSet.valueFormatter = IValueFormatter { value, _, _, _ -> SystemUtils.formatHoursNoUnit(value.toLong()) }
+                    barDataSet.valueFormatter = IValueFormatter { value, _, _, _ -> SystemUtils.formatHoursNoUnit(value.toLong() * 1000) }
                     val dataSets: ArrayList<IBarDataSet> = ArrayList()
                     dataSets.add(barDataSet)
                     val barData = BarData(dataSets)

@@ -37,8 +37,8 @@ class GameRankMoreAdapter(val mContext: Context): LeBaseRecyclerAdapter<PhoneGam
         Glide.with(mContext).load(bean?.iconUrl).apply(RequestOptions.bitmapTransform(CenterCrop())).into(holder.gameRankBg!!)
         // The bean must be non-null, because totalTime is read with !!. The trailing space
         // separates the number from the unit text shown in the next view.
-        holder.gameRankTime?.text = SystemUtils.formatHoursPlain(bean!!.totalTime) + " "
-        holder.gameRrankCompany?.text = SystemUtils.formatTimeUnit(bean!!.totalTime)
+        holder.gameRankTime?.text = SystemUtils.formatHoursPlain(bean!!.totalTime * 1000) + " "
+        holder.gameRrankCompany?.text = SystemUtils.formatTimeUnit(bean!!.totalTime * 1000)
         // Only positions 0–2 get a stroke colour; a recycled row further down loses its stroke.
         when (position) {
             0 -> UiUtils.setStrokeColor(holder.gameRankBg, R.color.color_3D99DD, R.drawable.item_game_rank_bg)

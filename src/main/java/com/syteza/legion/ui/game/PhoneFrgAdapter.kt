@@ -67,7 +67,7 @@ class PhoneFrgAdapter(
         }
 
         viewHolder.gameItemTime?.text =
-            SystemUtils.formatDurationSpan(bean!!.totalTime, 12)
+            SystemUtils.formatDurationSpan(bean!!.totalTime * 1000, 12)
         if (isDeleteState) {
             // In delete mode only uninstalled items get the "-" badge. They shrink to 0.9, except
             // the bottom background at 0.89 by 0.83, and fade to 0.3.

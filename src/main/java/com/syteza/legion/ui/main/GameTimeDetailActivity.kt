@@ -190,12 +190,12 @@ class GameTimeDetailActivity : StyleActivity() {
             // Relies on every labelled x value being a valid index into dateAndDurs.
             xAxis!!.valueFormatter =
                 IAxisValueFormatter { value, axis ->
-                    dateAndDurs.get(value.toInt()).date
+                    dateAndDurs.get(value.toInt()).getDate()
                 }
             leftAxis!!.valueFormatter =
                 IAxisValueFormatter { value, axis ->
                     SystemUtils.formatMinutes(
-                        value.toLong()
+                        value.toLong() * 1000
                     )
                 }
 
@@ -224,7 +224,7 @@ class GameTimeDetailActivity : StyleActivity() {
                         if (value == 0f) {
                             ""
                         } else {
-                            SystemUtils.formatMinutesPlain(value.toLong())
+                            SystemUtils.formatMinutesPlain(value.toLong() * 1000)
                         }
                     })
 

@@ -44,8 +44,10 @@ import host.AccountServer;
 import host.EngineCoreApiService;
 import host.GameServiceServer;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -57,10 +59,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My games, signed in through LoginHelper; the phone's engine stand-in answers settings (2000) and today's usage (1016). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "mcc310")
 public class MyGamesTest {
     private GameServiceServer server;
@@ -157,6 +161,9 @@ public class MyGamesTest {
         assertEquals("Sky Racer", text(rank, 0, R.id.game_rank_name));
         assertEquals("Puzzle Garden", text(rank, 1, R.id.game_rank_name));
         assertEquals("com.example.castlesiege", top.get(2).packageName);
+        assertEquals("Screen time 25min", text(list, 0, R.id.game_item_time));
+        assertEquals("25 min", text(rank, 0, R.id.game_rank_time) + text(rank, 0, R.id.game_rank_time_company));
+        assertEquals("58 min", ((TextView) activity.findViewById(R.id.game_phone_total_time)).getText() + "" + ((TextView) activity.findViewById(R.id.game_phone_total_time_str)).getText());
     }
 
     /** The service's list of this user's records, read as the app reads it once the app's last request is in. */
@@ -205,6 +212,10 @@ public class MyGamesTest {
         assertEquals(7, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(1200f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
         assertEquals("Sky Racer", text(ranked, 0, R.id.game_rank_name));
+        assertEquals("20 min", text(ranked, 0, R.id.game_rank_time) + text(ranked, 0, R.id.game_rank_time_company));
+        assertEquals("0.33", chart.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(1200f, null, 0, null));
+        assertEquals(new SimpleDateFormat("MM/dd").format(new Date(System.currentTimeMillis() - 6 * 86_400_000L)),
+                chart.getXAxis().getValueFormatter().getFormattedValue(0f, null));
         assertEquals(View.GONE, more.findViewById(R.id.game_seven_no_data).getVisibility());
     }
 

@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import app.data.GameCenterBiz;
 
@@ -19,7 +20,9 @@ import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import com.syteza.account.UserAccountManagerImpl;
 
 import host.AccountServer;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import kotlin.Unit;
 
@@ -33,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTimeDetailActivityTest {
     private GameServiceServer server;
 
@@ -94,6 +99,10 @@ public class GameTimeDetailActivityTest {
         GameRecommendActivityTest.await(() -> activity.getBinding().chCount.getData() != null);
         assertEquals(7, activity.getBinding().chCount.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(300f, activity.getBinding().chCount.getAxisLeft().getLimitLines().get(0).getLimit(), 0f);
+        assertEquals("35.0 min", ((TextView) activity.findViewById(R.id.game_detail_time_total)).getText().toString());
+        assertEquals("20.0", activity.getBinding().chCount.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(1200f, null, 0, null));
+        assertEquals(new SimpleDateFormat("MM/dd").format(new Date(now - 6 * 86_400_000L)),
+                activity.getBinding().chCount.getXAxis().getValueFormatter().getFormattedValue(0f, null));
     }
 
     @Test
