@@ -494,7 +494,7 @@ class GameCenterBiz {
                     })
                     // Only apps that isGame() accepts after the detail lookup are returned and
                     // indexed in packageGames by package name.
-                    if (game.isGame()) {
+                    if (game.isGame()) synchronized(gameList) {
                         gameList.add(game)
                         packageGames[game.packageName] = game
                     }
