@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.GridView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceViewHolder;
 
 
 import com.syteza.legion.ui.settings.GameFragment;
@@ -41,6 +44,7 @@ import android.widget.TextView;
 
 import app.dialog.MiveNo;
 import zui.app.AlertActivity;
+import zui.appcompat.preference.PreferenceWithArrow;
 import zui.appcompat.app.AppCompatActivity;
 import zui.preference.SwitchPreferenceX;
 import zui.widget.ListViewX;
@@ -54,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
 public class KitPartsTest {
@@ -189,6 +194,22 @@ public class KitPartsTest {
         AskActivity activity = Robolectric.buildActivity(AskActivity.class).setup().get();
         assertEquals("Delete?", ((TextView) activity.findViewById(zui.platform.R.id.alertTitle)).getText().toString());
         assertEquals("Three items", ((TextView) activity.findViewById(zui.platform.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void progressBarTakesTheGamePhoneSizeOnAGamePhone() {
+        ShadowSystemProperties.override("ro.zui.product.gamephone", "true");
+        zui.widget.ProgressBar bar = new zui.widget.ProgressBar(context);
+        assertEquals(context.getResources().getDimensionPixelSize(zui.platform.R.dimen.progress_bar_min_width_mid_legion), bar.getMinWidth());
+    }
+
+    @Test
+    public void preferenceRowTakesThePaddingItAskedFor() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingStart, "40dp").build();
+        PreferenceWithArrow preference = new PreferenceWithArrow(context, attrs);
+        View row = LayoutInflater.from(context).inflate(preference.getLayoutResource(), null);
+        preference.onBindViewHolder(PreferenceViewHolder.createInstanceForTests(row));
+        assertEquals(Math.round(40 * context.getResources().getDisplayMetrics().density), row.getPaddingStart());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import app.system.PreferenceHelper;
 
@@ -41,6 +42,12 @@ public class ZuiPreference extends Preference {
      */
     public static void refresh(ZuiPreference znp) {
         znp.notifyChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        delegate.onBindView(holder.itemView);
     }
 
     private void initAttributes(Context context, AttributeSet attrs,

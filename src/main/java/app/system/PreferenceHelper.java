@@ -30,6 +30,8 @@ public class PreferenceHelper {
     }
 
     public void onBindView(View view) {
+        applyPadding(view);
+        observeTitleLines(view);
     }
 
     public void observeTitleLines(final View root) {

@@ -189,8 +189,7 @@ public class SystemUtils {
         if(isPadDevice()){
             return isGamePhone;
         }
-        // 属性值未被使用，始终返回false
-        SystemUtils.getSystemProperty("ro.zui.product.gamephone");
+        isGamePhone = "true".equalsIgnoreCase(SystemUtils.getSystemProperty("ro.zui.product.gamephone"));
 
         return isGamePhone;
     }

@@ -3,6 +3,8 @@ package zui.appcompat.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.preference.PreferenceViewHolder;
+
 import app.preference.ZuiPreference;
 import app.system.PreferenceHelper;
 
@@ -54,6 +56,12 @@ public class PreferenceWithArrow extends ZuiPreference {
     setWidgetLayoutResource(R.layout.preference_widget_forward);
 
     styler.initAttributes(context, attrs, defStyleAttr, defStyleRes);
+  }
+
+  @Override
+  public void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
+    styler.onBindView(holder.itemView);
   }
 
   public static void refreshArrow(PreferenceWithArrow object) {

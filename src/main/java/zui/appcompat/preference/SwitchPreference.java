@@ -3,6 +3,8 @@ package zui.appcompat.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.preference.PreferenceViewHolder;
+
 import app.system.PreferenceHelper;
 
 import zui.platform.R;
@@ -50,6 +52,12 @@ public class SwitchPreference
     setWidgetLayoutResource(R.layout.preference_widget_switch_zui);
 
     styler.initAttributes(context, attrs, defStyleAttr, defStyleRes);
+  }
+
+  @Override
+  public void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
+    styler.onBindView(holder.itemView);
   }
 
   public static void refreshSwitch(SwitchPreference preference) {
