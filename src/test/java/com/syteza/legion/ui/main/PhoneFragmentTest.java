@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -176,5 +179,31 @@ public class PhoneFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(control.getPcFragment().isHidden());
         assertTrue(control.getPhoneFragment().isVisible());
+    }
+
+    /** A finger on the window where the view lies, so whatever is drawn on top there takes it. */
+    private static boolean tapWhere(ControlActivity control, int id) {
+        View view = control.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = control.getWindow().getDecorView();
+        boolean taken = window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return taken;
+    }
+
+    @Test
+    public void theConsoleShownTakesTheTapsWhereThePhonePageLies() throws Exception {
+        MemoryCleaner cleaner = MemoryCleaner.install(app, 1_500_000_000L);
+        LenovoOneEngineService.install(app);
+        ControlActivity control = open(new Intent("com.lenovo.legionzone.console"));
+        // Taken by the console above, so the phone page below neither cleans nor switches.
+        assertTrue(tapWhere(control, R.id.home_left_btn));
+        assertTrue(tapWhere(control, R.id.switch_battery_mode_btn));
+        assertEquals(0, cleaner.cleans);
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), BatteryUtils.CHARGE_LIMIT, 0));
     }
 }
