@@ -116,9 +116,9 @@ public enum OkHttpManager {
         }
     };
 
-    public OkHttpClient getClient() {
+    public synchronized OkHttpClient getClient() {
         // The client is rebuilt on every call, so each new HttpRequest gets one with the current
-        // timeout values.
+        // timeout values; one caller at a time builds on the shared builder.
         buildClient();
         return client;
     }

@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -118,5 +121,27 @@ public class HttpRequestTest {
 
         assertNull(callback.success);
         assertNotNull(callback.error.getError());
+    }
+
+    @Test
+    public void clientsBuiltInParallelEachComeWhole() throws Exception {
+        List<Throwable> errors = Collections.synchronizedList(new ArrayList<>());
+        List<Thread> threads = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            threads.add(new Thread(() -> {
+                for (int j = 0; j < 50; j++) {
+                    try {
+                        assertEquals(1, OkHttpManager.INIT.getClient().interceptors().size());
+                    } catch (Throwable e) {
+                        errors.add(e);
+                    }
+                }
+            }));
+        }
+        threads.forEach(Thread::start);
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals("[]", errors.toString());
     }
 }
