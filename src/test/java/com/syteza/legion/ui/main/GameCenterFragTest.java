@@ -59,6 +59,7 @@ public class GameCenterFragTest {
     GameServiceServer server;
     EngineCoreApiService engine;
     MainActivity activity;
+    int games = 3;
 
     @Before
     public void setUp() throws Exception {
@@ -97,7 +98,7 @@ public class GameCenterFragTest {
         }
         GameRecommendActivityTest.await(() -> permissionDialog() != null);
         permissionDialog().findViewById(allow ? android.R.id.button1 : android.R.id.button2).performClick();
-        GameRecommendActivityTest.await(() -> names().size() == 3);
+        GameRecommendActivityTest.await(() -> names().size() == games);
     }
 
     static Dialog permissionDialog() {
@@ -191,6 +192,19 @@ public class GameCenterFragTest {
         GameRecommendActivityTest.await(() -> current().toPermissionText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, current().toLoginText.getVisibility());
         assertEquals(View.VISIBLE, current().toPermissionText.getVisibility());
+    }
+
+    @Test
+    public void withTwoGamesTheFrontCardShowsItsInfoOnceSignedIn() throws Exception {
+        shadowOf(app.getPackageManager()).deletePackage("com.example.puzzlegarden");
+        games = 2;
+        start(false, false);
+        current().toLoginText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        signIn();
+        GameRecommendActivityTest.await(() -> current().toPermissionText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, current().gameNameText.getVisibility());
+        assertEquals(1f, current().infoLayout.getAlpha(), 0f);
     }
 
     @Test
