@@ -2,6 +2,7 @@ package com.syteza.legion.ui.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.syteza.legion.ui.main.GameRecommendActivityTest.await;
 import static com.syteza.legion.ui.main.GameRecommendActivityTest.install;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,20 @@ public class MyGamesTest {
         await(() -> list2.getAdapter().getItemCount() == 2);
         assertEquals("Castle Siege", text(list2, 0, R.id.game_item_name));
         assertEquals(0, records(token).get(1).status);
+    }
+
+    @Test
+    @Config(qualifiers = "+w960dp-h540dp-land-xhdpi")
+    public void anUninstalledGamesDownloadLiesInsideTheWindow() throws Exception {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class, open(LoginHelper.FLAG_GAME, true)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.game_phone_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View download = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.game_item_install);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        int[] at = new int[2];
+        download.getLocationInWindow(at);
+        assertTrue(at[1] + download.getHeight() <= activity.getWindow().getDecorView().getHeight());
     }
 
     @Test
