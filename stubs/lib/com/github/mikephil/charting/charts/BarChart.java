@@ -208,6 +208,7 @@ public class BarChart extends View {
         }
 
         textPaint.setTextSize(dp(axisLeft.getTextSize()));
+        textPaint.setTypeface(axisLeft.getTypeface());
         int labelCount = axisLeft.getLabelCount();
         String[] yLabels = new String[labelCount];
         float labelWidth = 0f;
@@ -226,7 +227,6 @@ public class BarChart extends View {
 
         if (axisLeft.isEnabled()) {
             textPaint.setColor(axisLeft.getTextColor());
-            textPaint.setTypeface(axisLeft.getTypeface());
             textPaint.setTextAlign(Paint.Align.RIGHT);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(dp(0.5f));
