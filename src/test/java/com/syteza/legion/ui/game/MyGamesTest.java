@@ -156,6 +156,8 @@ public class MyGamesTest {
         RecyclerView rank = activity.findViewById(R.id.game_rank_list);
         List<PhoneGameBean> top = activity.phoneFrg.rankAdapter.datas;
         await(() -> list.getAdapter().getItemCount() == 4 && top.size() == 3 && top.get(0).totalTime == 1500);
+        // The usage total lands in the beans before the main thread rebinds the rows.
+        await(() -> list.findViewHolderForAdapterPosition(0) != null && text(list, 0, R.id.game_item_time).endsWith("25min"));
         assertEquals("Sky Racer", text(list, 0, R.id.game_item_name));
         assertEquals("Puzzle Garden", text(list, 1, R.id.game_item_name));
         assertEquals("Castle Siege", text(list, 2, R.id.game_item_name));
