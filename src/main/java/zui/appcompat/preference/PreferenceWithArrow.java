@@ -3,8 +3,6 @@ package zui.appcompat.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.preference.PreferenceViewHolder;
-
 import app.preference.ZuiPreference;
 import app.system.PreferenceHelper;
 
@@ -56,12 +54,6 @@ public class PreferenceWithArrow extends ZuiPreference {
     setWidgetLayoutResource(R.layout.preference_widget_forward);
 
     styler.initAttributes(context, attrs, defStyleAttr, defStyleRes);
-  }
-
-  @Override
-  public void onBindViewHolder(PreferenceViewHolder holder) {
-    super.onBindViewHolder(holder);
-    styler.onBindView(holder.itemView);
   }
 
   public static void refreshArrow(PreferenceWithArrow object) {
