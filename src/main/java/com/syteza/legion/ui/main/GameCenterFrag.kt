@@ -168,12 +168,12 @@ class GameCenterFrag : LeBaseFragment() {
         // view model's middleFirstPos.
         if (viewPagerAdapter.itemCount <= 3) {
             viewPagerAdapter.notifyDataSetChanged()
-            dataBinding.root.findViewById<ViewPager2>(R.id.games_view_pager)
-                .setCurrentItem(0, false)
-            // 0 is often current already, so no scroll transforms the rebound pages: once they
-            // are laid out, the pager runs its transformer on them.
-            dataBinding.root.findViewById<ViewPager2>(R.id.games_view_pager)
-                .let { pager -> pager.post { pager.requestTransform() } }
+            dataBinding.root.findViewById<ViewPager2>(R.id.games_view_pager).apply {
+                setCurrentItem(0, false)
+                // 0 is often current already, so no scroll transforms the rebound pages: once
+                // they are laid out, the pager runs its transformer on them.
+                post { requestTransform() }
+            }
         } else {
             viewPagerAdapter.notifyItemRangeRemoved(0, viewPagerAdapter.itemCount)
             dataBinding.root.findViewById<ViewPager2>(R.id.games_view_pager)
