@@ -28,6 +28,8 @@ public enum OkHttpManager {
     public static OkHttpClient client;
     public static OkHttpClient.Builder clientBuilder;
 
+    private static Cache cache;
+
     public static Handler handler;
     public static Application application;
     public static int connectTimeout = 30;
@@ -64,8 +66,11 @@ public enum OkHttpManager {
         //设置缓存目录
         File cacheDirectory = new File(application.getCacheDir(), "okhttpCache");
         // init must run first, because building reads application's cache directory. The limit
-        // given with okhttpCache is 10 * 1024 * 1024 = 10,485,760 bytes.
-        Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
+        // given with okhttpCache is 10 * 1024 * 1024 = 10,485,760 bytes. Every client shares the
+        // one cache of that folder, since OkHttp allows a single cache per directory.
+        if (cache == null || !cache.directory().equals(cacheDirectory)) {
+            cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
+        }
 
         clientBuilder = new OkHttpClient.Builder();
         clientBuilder.addNetworkInterceptor( cacheInterceptor);

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -143,5 +144,32 @@ public class HttpRequestTest {
             thread.join();
         }
         assertEquals("[]", errors.toString());
+    }
+
+    @Test
+    public void parallelCachedRequestsAllReadTheirBodies() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"name\":\"" + request.getPath() + "\"}");
+            }
+        });
+        List<String> names = Collections.synchronizedList(new ArrayList<>());
+        List<Thread> threads = new ArrayList<>();
+        for (int i = 0; i < 64; i++) {
+            String path = "/detail/" + i % 8;
+            threads.add(new Thread(() -> OkHttpManager.<Reply>get(server.url(path).toString())
+                    .executeSync(new Recorder() {
+                        @Override
+                        public void onSuccess(HttpResult result) {
+                            names.add(((Reply) result.getData()).name);
+                        }
+                    })));
+        }
+        threads.forEach(Thread::start);
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(64, names.size());
     }
 }
