@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: brings up the game-service and account stand-ins (the account server holds player@example.com with the
@@ -74,7 +75,7 @@ public class Start {
             VideoView intro = activity.findViewById(R.id.video_view);
             shadowOf(intro).getOnCompletionListener().onCompletion(null);
             for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
 
