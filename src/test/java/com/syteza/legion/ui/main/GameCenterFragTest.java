@@ -2,6 +2,7 @@ package com.syteza.legion.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -260,5 +263,40 @@ public class GameCenterFragTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         assertEquals(View.VISIBLE, card("Sky Racer").toPermissionText.getVisibility());
+    }
+    /** A real tap at a point of the window, as a finger would land it. */
+    void tap(int[] at) {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    @Test
+    public void aTapOnTheFrontCardReachesNoCardBehindIt() throws Exception {
+        start(true, true);
+        GamePosterView front = current();
+        int[] origin = new int[2];
+        front.getLocationInWindow(origin);
+        int[] spot = null;
+        for (GamePosterView card : cards()) {
+            int[] at = centre(card.moreInfoBtn);
+            if (card != front && at[0] > origin[0] && at[0] < origin[0] + front.getWidth()) {
+                spot = at;
+            }
+        }
+        assertNotNull(spot);
+        tap(spot);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tap(centre(front.moreInfoBtn));
+        Intent info = shadowOf(app).getNextStartedActivity();
+        assertEquals(front.gameBean.packageName, info.getStringExtra("packageName"));
     }
 }
