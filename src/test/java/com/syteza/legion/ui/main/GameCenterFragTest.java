@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +27,7 @@ import com.syteza.legion.ui.view.GamePosterView;
 import app.auth.storage.AccountStore;
 import app.data.GameCenterBiz;
 import app.core.PrefStore;
+import app.game.common.view.RecyclerItemClickListenerTest;
 import auth.singleuser.UserAuthManager;
 import com.syteza.account.SignInTest;
 
@@ -264,13 +263,10 @@ public class GameCenterFragTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         assertEquals(View.VISIBLE, card("Sky Racer").toPermissionText.getVisibility());
     }
-    /** A real tap at a point of the window, as a finger would land it. */
+
+    /** A real tap through the window at a point of it, as a finger would land it. */
     void tap(int[] at) {
-        View root = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerItemClickListenerTest.tap(activity.getWindow().getDecorView(), at[0], at[1]);
     }
 
     static int[] centre(View view) {
