@@ -106,9 +106,9 @@ public class GamePagerBinding extends PagerBaseBinding {
                             dirtyFlags |= 32;
                         }
                     }
-                    // The arrows are visible (0) only when the count is 0; otherwise they are gone
-                    // (8).
-                    arrowVisibility = noPages ? 0 : 8;
+                    // The arrows are gone (8) when the count is 0; otherwise they are visible
+                    // (0).
+                    arrowVisibility = noPages ? 8 : 0;
                 } else {
                     arrowVisibility = 0;
                 }

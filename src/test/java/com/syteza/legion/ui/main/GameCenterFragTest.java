@@ -161,6 +161,7 @@ public class GameCenterFragTest {
         engine.addPlay("com.example.skyracer", "Sky Racer", System.currentTimeMillis() - 60_000, 5400);
         start(true, true);
         assertEquals("[Castle Siege, Puzzle Garden, Sky Racer]", names().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.next_btn).getVisibility());
         assertEquals("1.5" + app.getString(R.string.hour) + "\u2000", card("Sky Racer").gameTimeText.getText().toString());
         assertNotNull(card("Castle Siege").gameBean.landPosterUrl);
     }
