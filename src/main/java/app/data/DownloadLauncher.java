@@ -26,7 +26,7 @@ public enum DownloadLauncher {
         // Any failure, such as no app handling the link, is printed and swallowed. The caller gets
         // no signal.
         try {
-            String url = String.format(downloadUrlTemplate, pkgName, verCode, appName, iconUrl);
+            String url = String.format(downloadUrlTemplate, pkgName, verCode, Uri.encode(appName), Uri.encode(iconUrl));
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
