@@ -157,13 +157,12 @@ class GameCenterBiz {
 
     private suspend fun handlePermission() {
         updateLocalGameTime()
-        // If both permissions are denied, the list is sorted without local usage. Otherwise
-        // listeners receive both permission values.
-        if (!screenTimePermitted && !gameListPermitted) {
+        // If either permission is denied, the list is sorted without local usage. Listeners
+        // always receive both permission values.
+        if (!screenTimePermitted || !gameListPermitted) {
             sortInstalledGames()
-        } else {
-            notifyCallbacks(GameNotifier.PERMISSION_FLAG)
         }
+        notifyCallbacks(GameNotifier.PERMISSION_FLAG)
     }
     fun initRecommendGameInfo() {
         GlobalScope.launch(Dispatchers.IO) {
@@ -315,7 +314,7 @@ class GameCenterBiz {
         return tempList
     }
 
-    private val callbacks: MutableList<GameNotifier> = mutableListOf()
+    private val callbacks: MutableList<GameNotifier> = CopyOnWriteArrayList()
     fun addCallback(callback: GameNotifier) {
         callbacks.add(callback)
     }
