@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Enum singleton whose lists and map are shared by every caller and handed to callbacks as the
- * same objects, not copies, so later refreshes change what the UI already holds.
+ * Enum singleton whose lists and map are shared by every caller and handed to callbacks as
+ * copies, so later refreshes do not change what the UI already holds.
  */
 public enum GameListManager {
     INIT;
@@ -112,10 +112,10 @@ public enum GameListManager {
      */
     public void refreshGameList(final Context context, final String accountId, final GameListCallback callback) {
         if(rankList.size() > 0) {
-            callback.notifyTotalRank(totalSeconds, rankList);
+            callback.notifyTotalRank(totalSeconds, new ArrayList<>(rankList));
         }
         if(installedGames.size() > 0 || uninstalledGames.size() > 0) {
-            callback.notifyGameList(installedGames, uninstalledGames);
+            callback.notifyGameList(new ArrayList<>(installedGames), new ArrayList<>(uninstalledGames));
         }
         GameListRepository.INIT.fetchGameList(accountId, new GameListCallback() {
             @Override
@@ -124,13 +124,15 @@ public enum GameListManager {
                     processGameList(context, accountId, result.getGameList(), new GameListCallback() {
                         @Override
                         public void onGameList(List<PhoneGameBean> installedList, List<PhoneGameBean> uninstallList) {
+                            final List<PhoneGameBean> installedCopy = new ArrayList<>(installedList);
+                            final List<PhoneGameBean> uninstallCopy = new ArrayList<>(uninstallList);
                             // onGameList arrives on a TaskManager worker, so UI callbacks are
                             // moved to the main looper.
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.dismissLoadDialog();
-                                    callback.notifyGameList(installedList, uninstallList);
+                                    callback.notifyGameList(installedCopy, uninstallCopy);
                                 }
                             });
                             // The rank fetch starts only after the list is processed, so
@@ -207,17 +209,18 @@ public enum GameListManager {
                             rankList.add(phoneGameBean);
                         }
                     }
+                    final List<PhoneGameBean> rankCopy = new ArrayList<>(rankList);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.notifyTotalRank(totalSeconds, rankList);
+                            callback.notifyTotalRank(totalSeconds, rankCopy);
                         }
                     });
                 }
             });
 
         } else {
-            callback.notifyTotalRank(0, rankList);
+            callback.notifyTotalRank(0, new ArrayList<>(rankList));
         }
     }
 
@@ -312,11 +315,14 @@ public enum GameListManager {
                                 if (rankList.size() > 3) {
                                     rankList = rankList.subList(0, 3);
                                 }
+                                final List<PhoneGameBean> rankCopy = new ArrayList<>(rankList);
+                                final List<PhoneGameBean> installedCopy = new ArrayList<>(installedGames);
+                                final List<PhoneGameBean> uninstalledCopy = new ArrayList<>(uninstalledGames);
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.notifyTotalRank(totalSeconds, rankList);
-                                        callback.notifyGameList(installedGames, uninstalledGames);
+                                        callback.notifyTotalRank(totalSeconds, rankCopy);
+                                        callback.notifyGameList(installedCopy, uninstalledCopy);
                                         callback.dismissLoadDialog();
                                     }
                                 });
