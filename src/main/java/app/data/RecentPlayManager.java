@@ -252,14 +252,6 @@ public enum RecentPlayManager {
 
             DateAndDurBean todayUsage = GameListManager.INIT.getTodayUsage();
             if (manager.dailyRecords.size() > 0) {
-                // track max and total seconds
-                for (int i=0; i<manager.dailyRecords.size();i++) {
-                    DateAndDurBean recentBean = manager.dailyRecords.get(i);
-                    if (recentBean.gameSeconds > manager.maxGameSeconds) {
-                        manager.maxGameSeconds = recentBean.gameSeconds;
-                    }
-                    manager.totalGameSeconds += recentBean.gameSeconds;
-                }
                 // keep at most 6 server days
                 if (manager.dailyRecords.size() > 6) {
                     manager.dailyRecords = manager.dailyRecords.subList(0, 6);
@@ -270,6 +262,17 @@ public enum RecentPlayManager {
                 manager.dailyRecords.addAll(GameListManager.INIT.getRecentDates());
                 manager.dailyRecords.add(todayUsage);
             }
+            // track max and total seconds over the shown days
+            long max = 0L, total = 0L;
+            for (int i=0; i<manager.dailyRecords.size();i++) {
+                DateAndDurBean recentBean = manager.dailyRecords.get(i);
+                if (recentBean.gameSeconds > max) {
+                    max = recentBean.gameSeconds;
+                }
+                total += recentBean.gameSeconds;
+            }
+            manager.maxGameSeconds = max;
+            manager.totalGameSeconds = total;
             // Nothing is posted when the list ends up empty.
             if (manager.dailyRecords.size() > 0) {
                 new Handler(Looper.getMainLooper()).post(new SevenDaysNotifyTask(this));
