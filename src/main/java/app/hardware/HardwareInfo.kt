@@ -174,6 +174,7 @@ object HardwareInfo {
                     if (!typeNode.exists()) { continue }
                     val stream = FileInputStream(typeNode)
                     val reader = BufferedReader(InputStreamReader(stream))
+                    try {
                     var line = reader.readLine()
                     while (line != null) {
                         if (line.startsWith(startWith) && coreNames.contains(line)) {
@@ -181,6 +182,7 @@ object HardwareInfo {
                             if (node.exists()) {
                                 val nodeStream = FileInputStream(node)
                                 val r = BufferedReader(InputStreamReader(nodeStream))
+                                try {
                                 var l = r.readLine()
                                 while (l != null) {
                                     // Each line is a millidegree reading. A non-integer line
@@ -189,14 +191,18 @@ object HardwareInfo {
                                     sum += t
                                     l = r.readLine()
                                 }
+                                } finally {
                                 nodeStream.close()
                                 r.close()
+                                }
                             }
                         }
                         line = reader.readLine()
                     }
+                    } finally {
                     stream.close()
                     reader.close()
+                    }
                 }
                 // Averages over coreNames.size, not over zones found, then converts to degrees:
                 // eight zones at 45000 give 360000 / 8 / 1000 = 45. Integer division truncates.
