@@ -37,7 +37,7 @@ public class StorageInfo {
                 int type = (int) volume.getClass().getField("type").getInt(volume);
                 Logger.logInfo("type: " + type);
                 // For type 1 the platform-reported capacity is preferred, falling back to the
-                // file-system size when it is zero.
+                // file-system size when it is zero or negative.
                 if (type == 1) {
                     long totalSize = 0;
                     if (osVersion >= Build.VERSION_CODES.O) {
@@ -53,7 +53,7 @@ public class StorageInfo {
                         Method getPath = volume.getClass().getDeclaredMethod("getPath");
                         File file = (File) getPath.invoke(volume);
 
-                        if (totalSize == 0) {
+                        if (totalSize <= 0) {
                             totalSize = file.getTotalSpace();//  获取总容量空间
                         }
 
