@@ -70,7 +70,7 @@ public class UiUtils {
      */
     public static void setStrokeColor(View view,int color,int bg){
         view.setBackgroundResource(bg);
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setStroke(UiUtils.dipToPx(view.getContext(), 1), view.getContext().getColor(color));
         view.setBackground(drawable);
     }
