@@ -130,6 +130,9 @@ public  class SlideContainer
         if (paramView2 != null){
             removeView(paramView2);
         }
+        if (paramView1 == null){
+            return;
+        }
 
         ViewGroup.LayoutParams layoutParams = null;
         if (paramView1 != null){
