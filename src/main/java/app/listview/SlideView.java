@@ -283,6 +283,9 @@ public class SlideView
             contentLayout.removeView(contentView);
         }
         contentView = paramView;
+        if (paramView == null) {
+            return;
+        }
         ViewGroup.LayoutParams layoutParams = null;
         if (paramView != null) {
             layoutParams = paramView.getLayoutParams();
