@@ -206,6 +206,7 @@ public class MessageDialogController extends BaseDialog {
             updateEditBackground(true);
             // Non-empty status text switches the editor to its error background and clears itself
             // after 2000 ms through clearErrorRunnable. This path needs editText to be non-null.
+            editText.removeCallbacks(clearErrorRunnable);
             editText.postDelayed(clearErrorRunnable, 2000);
         } else {
             statusView.setVisibility(View.GONE);
@@ -394,7 +395,7 @@ public class MessageDialogController extends BaseDialog {
                         int end = start + link.length();
                         // Only the first occurrence of each link gets spans. A link that is not
                         // found (indexOf returns -1) or is empty is skipped.
-                        if (start > -1 && start < spannableString.length() && end < spannableString.length() && start < end) {
+                        if (start > -1 && start < spannableString.length() && end <= spannableString.length() && start < end) {
                             spannableString.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // The span is given the text as it was before wrapping, together with
                             // the matched link, and passes both to the listener on click.
@@ -768,6 +769,8 @@ public class MessageDialogController extends BaseDialog {
     public void setTextWatcher(TextWatcher textWatcher) {
         // The same watcher instance is ignored so it is not added to editText a second time.
         if (this.textWatcher == textWatcher) return;
+        if (editText != null && this.textWatcher != null)
+            editText.removeTextChangedListener(this.textWatcher);
         this.textWatcher = textWatcher;
         if (editText != null) {
             editText.addTextChangedListener(textWatcher);
