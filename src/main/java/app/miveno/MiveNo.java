@@ -238,6 +238,8 @@ public class MiveNo extends BaseDialog
 
     public void showAt(Rect anchorRect) {
 
+        setAnchorRect(anchorRect);
+        dismissPopup();
         updatePosition();
         showPopup();
         window.setWindowAnimations(animStyle);
