@@ -43,6 +43,8 @@ public class PreferenceHelper {
                 // Removing from an observer that is no longer alive throws IllegalStateException.
                 if (observer.isAlive()) {
                     observer.removeOnPreDrawListener(this);
+                } else {
+                    root.getViewTreeObserver().removeOnPreDrawListener(this);
                 }
                 TextView title = (TextView)root.findViewById(android.R.id.title);
 
@@ -79,7 +81,7 @@ public class PreferenceHelper {
     public void initAttributes(final Context context, final AttributeSet attrs,
             final int defStyleAttr, final int defStyleRes) {
         TypedArray a = context.obtainStyledAttributes(attrs,
-                R.styleable.Theme_Zui, defStyleAttr, 0);
+                R.styleable.Theme_Zui, defStyleAttr, defStyleRes);
         a.getDrawable(R.styleable.Theme_Zui_preferenceActivatedBackground);
 
         // paddingStart takes precedence; paddingLeft is read only when paddingStart is absent.
@@ -107,7 +109,7 @@ public class PreferenceHelper {
             int paddingEnd = paddingEndOverride <= 0 ?
                     view.getPaddingEnd() : paddingEndOverride;
 
-            view.setPadding(paddingStart, view.getPaddingTop(),
+            view.setPaddingRelative(paddingStart, view.getPaddingTop(),
                     paddingEnd, view.getPaddingBottom());
         }
     }
