@@ -66,6 +66,7 @@ public abstract class PausableTimer implements Serializable {
         // A non-positive duration finishes at once on the caller's thread, with no message sent.
         if (millisInFuture <= 0) {
             onFinish();
+            cancel();
             return this;
         }
         // elapsedRealtime is unaffected by wall-clock changes, so the deadline holds if the user
