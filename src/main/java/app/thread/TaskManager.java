@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
  * Holds the single shared executor; getInstance must run before execute, or executor is null.
  */
 public class TaskManager {
-    public static TaskManager instance;
+    public static volatile TaskManager instance;
     public static ExecutorService executor;
     public static int cpuCount = 1;
 
@@ -14,12 +14,12 @@ public class TaskManager {
         if (instance == null) {
             synchronized (TaskManager.class) {
                 if (instance == null) {
-                    instance = new TaskManager();
                     // Set before initExecutor so that TaskExecutor, if not yet loaded, sizes its
                     // pool from the real processor count.
                     cpuCount = getCpuCount();
+                    initExecutor();
+                    instance = new TaskManager();
                 }
-                initExecutor();
             }
         }
         return instance;
