@@ -156,5 +156,9 @@ class ParallelogramTransformation() : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheKeyBytes)
+        val params = "$offset|${cornerKey(topLeft)}|${cornerKey(topRight)}|${cornerKey(bottomRight)}|${cornerKey(bottomLeft)}"
+        messageDigest.update(params.toByteArray(Key.CHARSET))
     }
+
+    private fun cornerKey(c: ParallelogramConner): String = "${c.radius_h},${c.radius_v},${c.round}"
 }
