@@ -55,7 +55,6 @@ public class CaptchaView implements CloseCallbackListener {
 
     public void show() {
         if (mode == MODE_MESSAGE) {
-            mode = MODE_CAPTCHA;
             DialogHelper.showDialog(owner, null, ResourceHelper.getResourceId(owner, "string", messageKey), null,
                     ResourceHelper.getResourceId(owner, "string", "lenovouser_btn_ok"), -1, true, this, true);
             return;
@@ -128,6 +127,10 @@ public class CaptchaView implements CloseCallbackListener {
 
     @Override
     public void onConfirm() {
+        if (mode == MODE_MESSAGE) {
+            mode = MODE_CAPTCHA;
+            return;
+        }
         if (mode == MODE_CAPTCHA && listener != null) {
             listener.onCaptcha(captchaId, inputView.getText().toString().trim());
         }
@@ -135,10 +138,12 @@ public class CaptchaView implements CloseCallbackListener {
 
     @Override
     public void onCancel() {
+        mode = MODE_CAPTCHA;
     }
 
     @Override
     public void onBackPressed() {
+        mode = MODE_CAPTCHA;
     }
 
     public static void setCaptchaId(CaptchaView view, String id) {
