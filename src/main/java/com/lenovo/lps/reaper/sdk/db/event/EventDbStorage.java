@@ -36,9 +36,9 @@ public class EventDbStorage {
     public DbMaster master;
     public DbSession session;
 
-    public Session currentSession;
+    public volatile Session currentSession;
     
-    public boolean sessionReady;
+    public volatile boolean sessionReady;
     public int visitWaitCount = 0;
     /**
      * Seeded with the bytes of the current time in decimal text. It supplies each event's random
@@ -71,6 +71,7 @@ public class EventDbStorage {
     public void insertEvents(List<Event> events) {
         for (Event event : events) {
             // Wait up to six seconds for updateSession(), then fall back to an empty session.
+            visitWaitCount = 0;
             while (!sessionReady) {
                 try {
                     Logger.info("EventDbStorage", "waiting for session visits update.");
