@@ -61,6 +61,7 @@ public class AccountBindingActivity extends BaseActivity implements OnClickListe
     
     public String thirdPartyName;
     public String halfName;
+    private boolean textWatchersAdded = false;
     
 	@Override
 	public void onClick(View v) {
@@ -164,7 +165,8 @@ public class AccountBindingActivity extends BaseActivity implements OnClickListe
 						, "drawable", "password_visible_icon"));
 				passwordVisible = false;
 			}else{
-				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|
+      				InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				passwordEdit.setTypeface(accountEdit.getTypeface());
 				showPasswordButton.setBackgroundResource(ResourceHelper.getResourceId(this
 						, "drawable", "password_invisible_icon"));
@@ -267,8 +269,11 @@ public class AccountBindingActivity extends BaseActivity implements OnClickListe
         
 		accountEdit.setOnFocusChangeListener(new BindingFocusListener(this, accountLayout));
 		passwordEdit.setOnFocusChangeListener(new BindingFocusListener(this, passwordLayout));
-		accountEdit.addTextChangedListener(new EmailAutoCompleteWatcher(this));
-		passwordEdit.addTextChangedListener(new PasswordWatcher(this));
+		if (!textWatchersAdded) {
+			accountEdit.addTextChangedListener(new EmailAutoCompleteWatcher(this));
+			passwordEdit.addTextChangedListener(new PasswordWatcher(this));
+			textWatchersAdded = true;
+		}
 	}
 
 	/**
