@@ -737,6 +737,11 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 	public void onNewIntent(Intent intent) {
 		Logger.debug("PsLoginActivity", "protected void onNewIntent()");
 		super.onNewIntent(intent);
+		if (intent.getStringExtra("appkey") == null
+				&& intent.getStringExtra("accesstoken") == null
+				&& intent.getStringExtra("lpsutgt") == null) {
+			return;
+		}
 		this.mAppKey = intent.getStringExtra("appkey");
 		this.mAccessToken = intent.getStringExtra("accesstoken");
 		this.mLoginType = intent.getStringExtra("thirdname");
