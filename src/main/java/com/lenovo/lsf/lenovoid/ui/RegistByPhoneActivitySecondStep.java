@@ -62,6 +62,7 @@ public class RegistByPhoneActivitySecondStep extends BaseActivity {
             if (activity.loadingDialog != null) {
                 activity.loadingDialog.dismiss();
             }
+            activity.checkTask = null;
         });
         activity.showFailure(code, message);
     }
