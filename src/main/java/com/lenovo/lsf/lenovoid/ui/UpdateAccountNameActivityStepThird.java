@@ -163,6 +163,10 @@ public class UpdateAccountNameActivityStepThird extends BaseActivity implements
             resendTask.cancel(true);
             resendTask = null;
         }
+
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     /**
