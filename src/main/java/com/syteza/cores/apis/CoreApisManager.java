@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
@@ -230,9 +231,8 @@ public final class CoreApisManager {
         }
         PackageManager pm = context.getPackageManager();
         String packageName = context.getPackageName();
-        // Any failure here, such as com.syteza.cores not being installed, is rethrown as
-        // RuntimeException rather than returned as -1. The intent getters and the init methods
-        // call this outside their own try blocks, so the exception reaches their callers.
+        // Any failure here, such as com.syteza.cores not being installed, is logged and returned
+        // as -1, so the intent getters return null and the init methods report failure.
         try {
             PackageInfo info = pm.getPackageInfo(
                     packageName, PackageManager.GET_SIGNATURES);
@@ -254,7 +254,7 @@ public final class CoreApisManager {
                 }
             }
         } catch (Exception e) {
-            throw new RuntimeException("Exception thrown in getSignatureType", e);
+            Log.w(TAG, "getSignatureType fail ", e);
         }
         return -1;
     }
@@ -354,28 +354,32 @@ public final class CoreApisManager {
         return unregisterStateChangedListener(context, getUid(context));
     }
 
-    // Binds the service if needed and blocks until the synchronous call has returned
+    // Binds the service if needed and, off the main thread, blocks until the synchronous call has returned
     private final synchronized Bundle callApi(Context context, final int apiID, final Bundle extras) {
         try {
             if (mICoreApis == null && context != null) {
                 // A one-element array lets the anonymous callback hand its result back, since the
                 // captured local itself must stay final.
                 final Bundle[] result = new Bundle[1];
+                final boolean[] done = new boolean[1];
                 boolean bound = init(context, new OnInitCallbackListener() {
                     @Override
                     public void onResult(int errorCode) {
-                        if (errorCode == INIT_SUCCESS && mICoreApis != null) {
-                            try {
-                                result[0] = mICoreApis.callApiSync(apiID, extras);
-                                // result[0] is written before notify and under the same monitor,
-                                // so the waiting thread reads the stored Bundle once it wakes.
-                                synchronized (lock) {
-                                    lock.notify();
+                        try {
+                            if (errorCode == INIT_SUCCESS && mICoreApis != null) {
+                                try {
+                                    result[0] = mICoreApis.callApiSync(apiID, extras);
+                                } catch (RemoteException e) {
+                                    Log.w(TAG, "callApiAsync fail ", e);
                                 }
-                            } catch (RemoteException e) {
-                                Log.w(TAG, "callApiAsync fail ", e);
                             }
-
+                        } finally {
+                            // result[0] is written before done is set under the same monitor,
+                            // so the waiting thread reads the stored Bundle once it wakes.
+                            synchronized (lock) {
+                                done[0] = true;
+                                lock.notifyAll();
+                            }
                         }
                     }
                 });
@@ -383,10 +387,17 @@ public final class CoreApisManager {
                     return null;
                 }
                 synchronized (lock) {
-                    try {
-                        lock.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                    // On the main thread the connection callback cannot arrive while waiting.
+                    if (!done[0] && Looper.myLooper() == Looper.getMainLooper()) {
+                        return null;
+                    }
+                    while (!done[0]) {
+                        try {
+                            lock.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            break;
+                        }
                     }
                 }
                 return result[0];
@@ -676,9 +687,8 @@ public final class CoreApisManager {
     }
 
     /**
-     * Only drops references; it never unbinds. The death and disconnect handlers of every
-     * connection call it, so one service going away also forgets the other three, and each is
-     * bound again on its next use.
+     * Only drops references; it never unbinds. release(Context) calls it after unbinding; the
+     * death and disconnect handlers clear only their own connection's references.
      */
     private final void release() {
         mConnection = null;
@@ -727,6 +737,16 @@ public final class CoreApisManager {
         } catch (Exception e) {
             Log.w(TAG, "release fail,", e);
         }
+        try {
+            if (mEngineCoreApis != null) {
+                if (mEngineCoreApisConnection != null && context != null) {
+                    context.getApplicationContext().unbindService(mEngineCoreApisConnection);
+                    mEngineCoreApisConnection.onInitCallbackListener = null;
+                }
+            }
+        } catch (Exception e) {
+            Log.w(TAG, "release fail,", e);
+        }
         release();
     }
 
@@ -764,14 +784,15 @@ public final class CoreApisManager {
         public void onServiceConnected(ComponentName name, IBinder service) {
             mICoreApis = ICoreApisManager.Stub.asInterface(service);
             try {
-                // The death handler clears every cached interface, not only this one, and then
+                // The death handler clears this connection's cached interface and then
                 // reports INIT_NEED to the same listener that got INIT_SUCCESS. Listeners must
                 // therefore act only on INIT_SUCCESS.
                 service.linkToDeath(new IBinder.DeathRecipient() {
                     @Override
                     public void binderDied() {
                         Log.v(TAG, "binder Died");
-                        release();
+                        mConnection = null;
+                        mICoreApis = null;
                         if (onInitCallbackListener != null) {
                             onInitCallbackListener.onResult(INIT_NEED);
                         }
@@ -789,7 +810,8 @@ public final class CoreApisManager {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            release();
+            mConnection = null;
+            mICoreApis = null;
         }
     }
 
@@ -876,7 +898,8 @@ public final class CoreApisManager {
                     @Override
                     public void binderDied() {
                         Log.v(TAG, "binder Died");
-                        release();
+                        mEngineConnection = null;
+                        mIWebCoreApis = null;
                         if (onInitCallbackListener != null) {
                             onInitCallbackListener.onResult(INIT_NEED);
                         }
@@ -892,7 +915,8 @@ public final class CoreApisManager {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            release();
+            mEngineConnection = null;
+            mIWebCoreApis = null;
         }
     }
 
@@ -920,7 +944,8 @@ public final class CoreApisManager {
                     @Override
                     public void binderDied() {
                         Log.v(TAG, "binder Died");
-                        release();
+                        mCoreServiceConnection = null;
+                        mICoreService = null;
                         if (onInitCallbackListener != null) {
                             onInitCallbackListener.onResult(INIT_NEED);
                         }
@@ -936,7 +961,8 @@ public final class CoreApisManager {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            release();
+            mCoreServiceConnection = null;
+            mICoreService = null;
         }
     }
 
@@ -961,7 +987,8 @@ public final class CoreApisManager {
                         @Override
                         public void binderDied() {
                             Log.v(TAG, "binder Died");
-                            release();
+                            mEngineCoreApisConnection = null;
+                            mEngineCoreApis = null;
                             if (onInitCallbackListener != null) {
                                 onInitCallbackListener.onResult(INIT_NEED);
                             }
@@ -977,7 +1004,8 @@ public final class CoreApisManager {
 
             @Override
                     public void onServiceDisconnected(ComponentName name) {
-                    release();
+                    mEngineCoreApisConnection = null;
+                    mEngineCoreApis = null;
                 }
             }
 
@@ -990,15 +1018,37 @@ public final class CoreApisManager {
             {
                 if (context!=null)
                 {
+                    if (mEngineCoreApisConnection!=null){
+                        // A bind is still pending; its connection runs this listener as well.
+                        if (onInitCallbackListener!=null){
+                            final OnInitCallbackListener previous=mEngineCoreApisConnection.onInitCallbackListener;
+                            final OnInitCallbackListener next=onInitCallbackListener;
+                            mEngineCoreApisConnection.onInitCallbackListener=new OnInitCallbackListener() {
+                                @Override
+                                public void onResult(int initState) {
+                                    if (previous!=null){
+                                        previous.onResult(initState);
+                                    }
+                                    next.onResult(initState);
+                                }
+                            };
+                        }
+                        return true;
+                    }
                     Intent intent=getEngineCoreIntent(context);
                     try {
                         if (intent!=null){
                             mEngineCoreApisConnection =new EngineCoreApiConnection(onInitCallbackListener);
-                            return context.getApplicationContext().bindService(intent,mEngineCoreApisConnection,Context.BIND_AUTO_CREATE);
+                            boolean bound=context.getApplicationContext().bindService(intent,mEngineCoreApisConnection,Context.BIND_AUTO_CREATE);
+                            if (!bound){
+                                mEngineCoreApisConnection=null;
+                            }
+                            return bound;
                         }else {
                             Log.v(TAG, "init fail, because of signature not match");
                         }
                     }catch (Exception e){
+                        mEngineCoreApisConnection=null;
                         Log.w(TAG, "init: fail,", e);
                     }
                 }else {
@@ -1020,7 +1070,8 @@ public final class CoreApisManager {
         public final int callEngineCoreApiAsync(Context context,final int apiID,final Bundle extras,final OnResultCallbackListener onResultCallbackListener){
             try {
                 Log.d(TAG,"callEngineCoreApiAsync: mEngineAppApi is null? " + (mEngineCoreApis == null) + ",context is null? " + (context == null));
-                if (mEngineCoreApis==null && context!=null){
+                final IEngineCoreApisManager engineCoreApis=mEngineCoreApis;
+                if (engineCoreApis==null && context!=null){
                     if (initEngineCoreApi(context,new OnInitCallbackListener() {
                         @Override
                         public void onResult(int errorCode) {
@@ -1036,8 +1087,8 @@ public final class CoreApisManager {
                     })){
                         return 0;
                     }
-                }else if(mEngineCoreApis!=null && mEngineCoreApis.asBinder().isBinderAlive()){
-                    return mEngineCoreApis.callApiAsync(apiID, extras, new EngineResultCallback(onResultCallbackListener));
+                }else if(engineCoreApis!=null && engineCoreApis.asBinder().isBinderAlive()){
+                    return engineCoreApis.callApiAsync(apiID, extras, new EngineResultCallback(onResultCallbackListener));
                 }
             } catch (RemoteException e) {
                 Log.w(TAG, "callEngineCoreApiAsync: fail ", e);

@@ -85,6 +85,7 @@ public class MyGamesTest {
         AccountServer.start().addAccount("ann@example.com", "secret12", "Ann", "2");
         engine = EngineCoreApiService.install(RuntimeEnvironment.getApplication());
         CoreApisManager.getInstance().mEngineCoreApis = null;
+        CoreApisManager.getInstance().mEngineCoreApisConnection = null;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
