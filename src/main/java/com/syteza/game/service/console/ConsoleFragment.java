@@ -59,7 +59,7 @@ public final class ConsoleFragment extends LeBaseFragment {
 
    private final void observeData() {
       final ConsoleViewModel viewModel = getViewModel();
-      viewModel.getComputerConnected().observe(this, connected -> {
+      viewModel.getComputerConnected().observe(getViewLifecycleOwner(), connected -> {
          FragmentActivity activity = getActivity();
          // This throws if the fragment is detached when the callback runs.
          Intrinsics.checkNotNull(activity);
@@ -84,6 +84,7 @@ public final class ConsoleFragment extends LeBaseFragment {
                }
             });
          } else {
+            getBinding().rgModePc.setOnClickListener(null);
             // With no known mode yet, the current selection is left as it is.
             Integer mode = (Integer) viewModel.getGameModeComputer().getValue();
             if (mode != null) {
@@ -99,7 +100,7 @@ public final class ConsoleFragment extends LeBaseFragment {
          getBinding().rbBeastPc.setClickable(connected);
          getBinding().rbSelfDefinePc.setClickable(connected);
       });
-      viewModel.getGameModeComputer().observe(this, mode -> {
+      viewModel.getGameModeComputer().observe(getViewLifecycleOwner(), mode -> {
          Intrinsics.checkExpressionValueIsNotNull(mode, "it");
          int modeId = viewModel.getModeIdFromModePc(mode);
          L.v("mode getModeIdFromModePc:" + mode);
@@ -119,7 +120,7 @@ public final class ConsoleFragment extends LeBaseFragment {
             getBinding().rgModePc.check(modeId);
          }
       });
-      viewModel.getPcSupportMode().observe(this, supportModes -> {
+      viewModel.getPcSupportMode().observe(getViewLifecycleOwner(), supportModes -> {
          Intrinsics.checkExpressionValueIsNotNull(supportModes, "it");
          List<Integer> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(supportModes, 10));
          Iterator<?> iterator = supportModes.iterator();
