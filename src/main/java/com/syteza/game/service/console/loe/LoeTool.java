@@ -48,7 +48,7 @@ public final class LoeTool {
   public static final String TYPE_MSG_REQUEST = "msg_request";
   
   /**
-   * Only ever set to true, and onServiceDisconnected leaves it set.
+   * Set true on connect and false on unbindService; onServiceDisconnected leaves it set.
    */
   public boolean isBindService;
   
@@ -260,8 +260,11 @@ public final class LoeTool {
     } catch (RemoteException remoteException) {
       Log.e("", "");
     } 
-    if (this.mLenovoOneEngine != null)
-      context.unbindService(this.mServiceConnection); 
+    this.mLenovoOneEngine = null;
+    if (this.isBindService) {
+      this.isBindService = false;
+      context.unbindService(this.mServiceConnection);
+    }
   }
 
   /**
