@@ -26,6 +26,7 @@ import com.syteza.game.service.console.entity.DeviceStatusResponse
 import com.syteza.game.service.console.loe.LoeTool
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
 class ConsoleViewModel() : ViewModel() {
@@ -447,7 +448,9 @@ class ConsoleViewModel() : ViewModel() {
             loeTool.connectStatus.also {
                 if (it != null) {
                     Log.v("Console", it)
-                    handleConnectStatus(it)
+                    withContext(Dispatchers.Main) {
+                        handleConnectStatus(it)
+                    }
                 }
             }
         }
