@@ -23,6 +23,7 @@ import com.syteza.game.service.console.loe.LoeTool
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ConsoleViewModelOld : ViewModel() {
     companion object {
@@ -126,8 +127,8 @@ class ConsoleViewModelOld : ViewModel() {
                     L.v("LN action: $action")
                     L.v("LN message: $it")
                     when (action.action) {
-                        "get_connect_status" -> handleConnectStatus(it)
-                        "device_status" -> handleDeviceStatusResponse(it)
+                        "get_connect_status" -> withContext(Dispatchers.Main) { handleConnectStatus(it) }
+                        "device_status" -> withContext(Dispatchers.Main) { handleDeviceStatusResponse(it) }
                         "mode_changed" -> handleModeChangedResponse(it)
                     }
                 } catch (e: Exception) {
@@ -266,7 +267,7 @@ class ConsoleViewModelOld : ViewModel() {
             val info = loeTool.getConnectStatus()
             info?.let {
                 Log.v("Console", it)
-                handleConnectStatus(it)
+                withContext(Dispatchers.Main) { handleConnectStatus(it) }
             }
         }
     }
