@@ -128,6 +128,11 @@ public enum OkHttpManager {
         return client;
     }
 
+    public OkHttpManager setConnectTimeout(int connectTimeout) {
+        OkHttpManager.connectTimeout = connectTimeout;
+        return this;
+    }
+
     public OkHttpManager setReadTimeout(int readTimeout) {
         OkHttpManager.readTimeout = readTimeout;
         return this;

@@ -172,7 +172,7 @@ public final class App extends Hilt_App implements KodeinAware {
         // with it ready.
         super.onCreate();
         OkHttpManager okHttpManager = OkHttpManager.init(this);
-        okHttpManager.setReadTimeout(30);
+        okHttpManager.setConnectTimeout(30);
         okHttpManager.setReadTimeout(30);
         // From here on Companion.getInstance can return this App. Before this point there is no
         // instance.
