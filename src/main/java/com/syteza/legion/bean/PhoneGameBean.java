@@ -73,7 +73,7 @@ public class PhoneGameBean implements Comparable<PhoneGameBean> {
         if (this == obj) return true;
         if (obj == null || PhoneGameBean.class != obj.getClass()) return false;
         PhoneGameBean other = (PhoneGameBean) obj;
-        return this.packageName.equals(other.packageName);
+        return Objects.equals(this.packageName, other.packageName);
     }
 
     @Override
