@@ -121,6 +121,15 @@ public final class GamePcFrg extends LeBaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     private void updateHeaderData(long totalTime, String deviceName) {
        // Callbacks can arrive while the fragment is detached; with no context, the header is left
        // unchanged.
@@ -140,7 +149,7 @@ public final class GamePcFrg extends LeBaseFragment {
         }
         ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_total_time))).setText(
                 SystemUtils.formatHours(totalTime) + " ");
-        if (rankItems != null && rankItems.size() > 0) {
+        if (rankItems != null) {
             GamePcHeaderAdapter gamePcHeaderAdapter = rankAdapter;
             if (gamePcHeaderAdapter != null) {
                 gamePcHeaderAdapter.notifyDatas(rankItems);
@@ -174,7 +183,7 @@ public final class GamePcFrg extends LeBaseFragment {
                 if (list != null) {
                     gameItems.addAll(list);
                     updateGameList();
-                } else {
+                } else if (getView() != null) {
                     ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list_no_game))).setVisibility(0);
                 }
             }
