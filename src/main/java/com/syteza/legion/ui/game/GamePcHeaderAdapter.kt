@@ -46,6 +46,8 @@ class GamePcHeaderAdapter(val mContext: Context) : LeBaseRecyclerAdapter<PCGameL
             UiUtils.setFont(holder.gameRankName, R.font.hyqihei_55s)
             holder.gameRankName?.text =
                 UiUtils.buildSizeSpan(14, bean.timeStr, bean.gameName, R.font.roboto_black_italic)
+        } else {
+            holder.gameRankName?.typeface = holder.defaultTypeface
         }
     }
 
@@ -53,6 +55,7 @@ class GamePcHeaderAdapter(val mContext: Context) : LeBaseRecyclerAdapter<PCGameL
         var gameRankNum = mItemView!!.findViewById<ImageView>(R.id.game_rank_num)
         var gameRankName = mItemView!!.findViewById<TextView>(R.id.game_rank_name)
         var gameRankTime = mItemView!!.findViewById<TextView>(R.id.game_rank_time)
+        val defaultTypeface = gameRankName?.typeface
 
     }
 
