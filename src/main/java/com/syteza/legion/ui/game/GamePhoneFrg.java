@@ -135,8 +135,8 @@ public final class GamePhoneFrg extends LeBaseFragment {
             if (!(list2 == null || list2.isEmpty())) {
                 this.gameItems.addAll(list2);
             }
-            // When both lists are empty, the adapter is not notified and only the empty-state text
-            // becomes visible (0 is VISIBLE, 8 is GONE).
+            // When both lists are empty, the adapter is emptied and the empty-state text becomes
+            // visible (0 is VISIBLE, 8 is GONE).
             if (!this.gameItems.isEmpty()) {
                 LeBaseRecyclerAdapter adapter = this.mineGameAdapter;
                 if (adapter != null) {
@@ -145,6 +145,10 @@ public final class GamePhoneFrg extends LeBaseFragment {
                 View view2 = getView();
                 ((TextView) (view2 == null ? null : view2.findViewById(R.id.game_phone_no_game))).setVisibility(8);
                 return;
+            }
+            LeBaseRecyclerAdapter adapter = this.mineGameAdapter;
+            if (adapter != null) {
+                adapter.notifyDatas(this.gameItems);
             }
             View view3 = getView();
             ((TextView) (view3 == null ? null : view3.findViewById(R.id.game_phone_no_game))).setVisibility(0);
@@ -175,6 +179,10 @@ public final class GamePhoneFrg extends LeBaseFragment {
             } else {
                 View view5 = getView();
                 ((TextView) (view5 != null ? view5.findViewById(R.id.game_rank_no_data) : null)).setVisibility(0);
+                LeBaseRecyclerAdapter adapter = this.rankAdapter;
+                if (adapter != null) {
+                    adapter.notifyDatas(new ArrayList<PhoneGameBean>());
+                }
             }
         }
     }
