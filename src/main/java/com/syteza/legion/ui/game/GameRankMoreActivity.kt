@@ -197,8 +197,8 @@ class GameRankMoreActivity : StyleActivity() {
                     barDataSet.fills = fills
                     barDataSet.setDrawValues(true)
                     barDataSet.valueTextColor = Color.parseColor("#8FF1FF")
-                    // The value text size is 4dp converted to pixels for this display.
-                    barDataSet.valueTextSize = UiUtils.dipToPx(this@GameRankMoreActivity, 4f).toFloat()
+                    // The value text size is 4dp; the chart library converts it to pixels.
+                    barDataSet.valueTextSize = 4f
                     barDataSet.valueTypeface = ResourcesCompat.getFont(this@GameRankMoreActivity, ConsoleR.font.roboto_black_italic)
                     barDataSet.valueFormatter = IValueFormatter { value, _, _, _ -> SystemUtils.formatHoursNoUnit(value.toLong() * 1000) }
                     val dataSets: ArrayList<IBarDataSet> = ArrayList()
