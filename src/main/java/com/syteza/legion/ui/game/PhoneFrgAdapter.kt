@@ -149,9 +149,10 @@ class PhoneFrgAdapter(
             viewHolder.gameItemName?.alpha = 1.0f
         }
         viewHolder.mItemView?.setOnClickListener {
-            // A tap while delete mode is on leaves that mode and starts the download for this row.
+            // A tap while delete mode is on leaves that mode and, for an uninstalled row, starts its download.
             if (isDeleteState) {
                 isDeleteState = false
+                if (bean.unInstall) {
                 DownloadLauncher.INIT.launchDownload(
                     mContext,
                     bean?.packageName,
@@ -166,6 +167,7 @@ class PhoneFrgAdapter(
                         bean?.appName
                     )
                 )
+                }
             } else {
 
                 if (bean.unInstall) {
