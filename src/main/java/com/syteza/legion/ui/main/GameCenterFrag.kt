@@ -66,7 +66,7 @@ class GameCenterFrag : LeBaseFragment() {
         recommendAdapter.setGamesVM(vm)
         recommendAdapter.setClickProxy(clickProxy)
 
-        vm.mLocalGame.observe(this) { data ->
+        vm.mLocalGame.observe(viewLifecycleOwner) { data ->
 
             if (data.isEmpty()) {
                 // An empty list is dropped while the pager is still empty or before the view model
@@ -113,7 +113,7 @@ class GameCenterFrag : LeBaseFragment() {
         dataBinding.root.findViewById<RecyclerView>(R.id.recommend_games_list).setAdapter(
             recommendAdapter
         )
-        vm.mRecommendGames.observe(this) {
+        vm.mRecommendGames.observe(viewLifecycleOwner) {
             // The adapter reads from the view model, so any change triggers a full refresh rather
             // than a diff.
             recommendAdapter.notifyDataSetChanged()
@@ -175,7 +175,7 @@ class GameCenterFrag : LeBaseFragment() {
                 post { requestTransform() }
             }
         } else {
-            viewPagerAdapter.notifyItemRangeRemoved(0, viewPagerAdapter.itemCount)
+            viewPagerAdapter.notifyDataSetChanged()
             dataBinding.root.findViewById<ViewPager2>(R.id.games_view_pager)
                 .setCurrentItem(vm!!.middleFirstPos, false)
         }
