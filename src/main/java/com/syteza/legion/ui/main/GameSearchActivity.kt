@@ -45,6 +45,7 @@ class GameSearchActivity : StyleActivity() {
     var games = ArrayList<PhoneGameBean>()
     var mInflater: LayoutInflater? = null
     var mFlowLayout: FlowLayout? = null
+    private var searchGeneration = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_game)
@@ -94,6 +95,8 @@ class GameSearchActivity : StyleActivity() {
             override fun onQueryTextSubmit(newText: String?): Boolean {
                 // Previous results are cleared first so results from two queries do not mix.
                 games.clear()
+                searchAdapter?.notifyDatas(games)
+                val generation = ++searchGeneration
                 before_search.visibility = View.GONE
                 game_search_list.visibility = View.VISIBLE
                 newText?.let{
@@ -107,6 +110,7 @@ class GameSearchActivity : StyleActivity() {
                     }
 
                     override fun notifySearchGames(apps: MutableList<PhoneGameBean>?) {
+                        if (generation != searchGeneration) return
                         apps?.let {
                             // Results are appended to games. The click handler looks up games by
                             // adapter position, so this list must match what the adapter shows.
@@ -162,7 +166,7 @@ class GameSearchActivity : StyleActivity() {
                 PrefStore.openGameSearch().putString("history", newHistory)
             }else{
                 // A query already stored is not added again and keeps its old position.
-                if (it.contains(history+",")){
+                if (it.split(",").contains(history)){
                     return
                 }
                 // Every entry ends with a comma, so split gives one more element than there are

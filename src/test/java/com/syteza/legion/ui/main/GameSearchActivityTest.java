@@ -79,4 +79,12 @@ public class GameSearchActivityTest {
         assertEquals("w1,w2,w3,w4,w5,w6,w7,w8,w9,w10,", PrefStore.openGameSearch().getString("history", ""));
         assertEquals(10, ((ViewGroup) activity.findViewById(R.id.flow_layout)).getChildCount());
     }
+
+    @Test
+    public void aWordInsideAStoredOneStillJoinsTheHistory() {
+        SearchView search = Robolectric.buildActivity(GameSearchActivity.class).setup().get().findViewById(R.id.search_view);
+        search.setQuery("star", true);
+        search.setQuery("ar", true);
+        assertEquals("star,ar,", PrefStore.openGameSearch().getString("history", ""));
+    }
 }
