@@ -253,11 +253,15 @@ class PhoneFragment : LeBaseFragment(), CoroutineScope {
         // looper with the activity captured before the delay.
         Handler(Looper.getMainLooper()).postDelayed({
             progressDialog.dismiss()
+            if (!isAdded) {
+                isClearMeminfo = false
+                return@postDelayed
+            }
             val curUsedMemory = PowerUtils.getTotalMemory(activity)
             Logger.logInfo("----curUsedMemory:$curUsedMemory----usedMeminfoLong:$lastUsedMeminfo  usedMeminfoLong - curUsedMemory:${lastUsedMeminfo - curUsedMemory}")
-            // abs keeps the freed amount positive whichever way the reading moved; 3.2 GB before
-            // and 2.9 GB after reports 0.3 GB.
-            val freeMeminfo = Math.abs(lastUsedMeminfo - curUsedMemory)
+            // The freed amount never goes below zero; 3.2 GB before and 2.9 GB after reports
+            // 0.3 GB.
+            val freeMeminfo = (lastUsedMeminfo - curUsedMemory).coerceAtLeast(0L)
             val freeSize = PowerUtils.formatSize(freeMeminfo)
             val toast = String.format(getString(R.string.phone_memory_freed), freeSize)
             Toast.makeText(activity, toast, Toast.LENGTH_LONG).show()
