@@ -261,7 +261,7 @@ public final class LocalGamesAdapter extends RecyclerView.Adapter<LocalGamesAdap
         if (payloads.isEmpty()) {
             this.onBindViewHolder(holder, position);
         } else {
-            PhoneGameBean game = this.data.get(this.getRealPosition(position));
+            PhoneGameBean game = this.data.size() == 0 ? null : this.data.get(this.getRealPosition(position));
             Iterator<Object> iterator = payloads.iterator();
 
             while(iterator.hasNext()) {
