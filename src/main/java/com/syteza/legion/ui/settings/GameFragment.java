@@ -62,7 +62,12 @@ public class GameFragment extends Fragment {
                     } else if(position == 1) {
                         i.setAction(ACTION_BARRAGE);
                     }
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (final ActivityNotFoundException e) {
+                        e.printStackTrace();
+                        Logger.logError("ActivityNotFoundException: No Activity found to handle Intent {" + i.getAction() + "}");
+                    }
                 }
         });
     }
