@@ -2,6 +2,7 @@ package com.syteza.legion.ui.settings;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,6 +89,8 @@ public class TitleAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             if (position == 0) {
                 convertView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.Black20));
+            } else {
+                convertView.setBackgroundColor(Color.TRANSPARENT);
             }
             // imageTip is looked up again on each reuse, while the other holder views come from
             // the tag.
