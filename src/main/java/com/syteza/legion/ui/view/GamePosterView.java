@@ -255,8 +255,9 @@ public class GamePosterView extends RelativeLayout {
                 emptyBg.setVisibility(VISIBLE);
                 defaultIcon.setVisibility(VISIBLE);
                 RequestManager iconLoad = Glide.with(this);
-                iconLoad.applyDefaultRequestOptions(RequestOptions.bitmapTransform(new RoundedCorners(UiUtils.dpToPx(getContext(), 16F))));
-                iconLoad.load(phoneGameBean.iconUrl).listener(new RequestListener<Drawable>() {
+                iconLoad.load(phoneGameBean.iconUrl)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtils.dpToPx(getContext(), 16F))))
+                        .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model,
                                                 Target<Drawable> target,
@@ -292,8 +293,9 @@ public class GamePosterView extends RelativeLayout {
                                 new ParallelogramConner(UiUtils.dpToPx(getContext(), 7F), false));
 
 
-                load.applyDefaultRequestOptions(RequestOptions.bitmapTransform(parallelogramTransformation));
-                load.load(gameBean.landPosterUrl).placeholder(R.drawable.push_img_fabu).error(R.drawable.push_img_fabu).into(posterImage);
+                load.load(gameBean.landPosterUrl)
+                        .apply(RequestOptions.bitmapTransform(parallelogramTransformation))
+                        .placeholder(R.drawable.push_img_fabu).error(R.drawable.push_img_fabu).into(posterImage);
             }
 
         }
@@ -303,7 +305,7 @@ public class GamePosterView extends RelativeLayout {
             gameNameText.setVisibility(View.VISIBLE);
             gameNameText.setText(phoneGameBean.appName);
         }
-        if ((notifyType & NotifyType.readPermissionChangedType()) > 0) {
+        if ((notifyType & (NotifyType.readPermissionChangedType() | NotifyType.readLoginChangedType())) > 0) {
             showGameTime(gameTimeText, phoneGameBean, loginStatus, permissionStatus);
         }
 
@@ -364,6 +366,8 @@ public class GamePosterView extends RelativeLayout {
             noDataMyInfo.setVisibility(GONE);
             noDataText.setVisibility(GONE);
             moreInfoBtn.setVisibility(GONE);
+            launchAppBtn.setVisibility(GONE);
+            normalMyInfo.setVisibility(GONE);
             iconShadow.setVisibility(GONE);
             iconBorder.setVisibility(GONE);
             emptyBg.setVisibility(VISIBLE);
