@@ -44,6 +44,7 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
 
     private var mGameDialog: MessageDialog? = null
     private var mVipDialog: MessageDialog? = null
+    private var mLoginCallBack: ((Boolean) -> Unit)? = null
 
     var mToken: String? = ""
     var source: String = ""
@@ -216,6 +217,7 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
             Logger.logVerbose("showLoginDialog ::: mVipDialog isShowing")
             return
         }
+        mLoginCallBack = callBack
         // The VIP texts are the default. Only FLAG_GAME switches to the game texts, so FLAG_CENTER
         // shows the VIP ones.
         var arrayRes = R.array.vip_login_message
@@ -228,12 +230,12 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
             DialogInterface.OnClickListener { dialog, which ->
                 val clickSoure = when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
-                        callBack(true)
+                        mLoginCallBack?.invoke(true)
                         "2"
                     }
 
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        callBack(false)
+                        mLoginCallBack?.invoke(false)
                         "1"
                     }
                     else -> {
@@ -250,8 +252,8 @@ class LoginHelper(var activity: Activity, var flag: String) : CoroutineScope {
 
             }
 
-        // The dialog is built on the first call only. Later calls reuse it, including the listener
-        // created then.
+        // The dialog is built on the first call only. Later calls reuse it; its listener invokes
+        // the callback from the latest call.
         if (mVipDialog == null) {
             mVipDialog =
                 MessageDialog.MessageDialogBuilder(activity).setMessage(R.string.vip_login_dialog_title)
