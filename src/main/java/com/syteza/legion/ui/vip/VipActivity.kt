@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import org.json.JSONObject
 import com.lenovo.legionzone.R
 import com.syteza.legion.StyleActivity
 import com.syteza.legion.ui.main.MainActivity
@@ -33,7 +34,7 @@ class VipActivity : StyleActivity() {
         val token = intent.getStringExtra(K_TOKEN) ?: ""
         webView.addJavascriptInterface(VipJSInterface(token, object : VipJSInterface.H5CallBack() {
             override fun callback(methodName: String, result: String) {
-                webView.evaluateJavascript("javascript:$methodName('$result')", null)
+                webView.evaluateJavascript("javascript:$methodName(${JSONObject.quote(result)})", null)
             }
         }), "LegionZone")
         webView.loadUrl(MainActivity.VIP_WEB_URL)

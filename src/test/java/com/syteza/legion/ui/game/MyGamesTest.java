@@ -265,7 +265,7 @@ public class MyGamesTest {
         ((VipJSInterface) shadowOf(web).getJavascriptInterface("LegionZone")).getInfo("onInfo");
         await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
         String js = shadowOf(web).getLastEvaluatedJavascript();
-        JsonObject info = JsonParser.parseString(OpenCipher.getInstance().Decrypt(js.substring(js.indexOf('\'') + 1, js.lastIndexOf('\'')))).getAsJsonObject();
+        JsonObject info = JsonParser.parseString(OpenCipher.getInstance().Decrypt(JsonParser.parseString(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getAsString())).getAsJsonObject();
         assertEquals(intent.getStringExtra("k_token"), info.get("token").getAsString());
         assertEquals("com.syteza.game.service", info.get("realmid").getAsString());
     }
