@@ -131,6 +131,9 @@ public class HttpRequest<T> implements Serializable  {
         // that onSuccess and onFailure write into.
         prepareCall();
         dispatchStart();
+        if (this.call == null && method == HttpMethod.UPLOAD) {
+            return;
+        }
         client.newCall(call).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -151,6 +154,7 @@ public class HttpRequest<T> implements Serializable  {
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    HttpRequest.this.onFailure(ex);
                 } finally {
                     call.cancel();
                 }
@@ -174,7 +178,8 @@ public class HttpRequest<T> implements Serializable  {
             call = buildMultipartRequest().build();
         }
         if (method == HttpMethod.UPLOAD) {
-            call = buildUploadRequest().build();
+            Request.Builder uploadBuilder = buildUploadRequest();
+            call = uploadBuilder != null ? uploadBuilder.build() : null;
         }
     }
 
@@ -209,6 +214,9 @@ public class HttpRequest<T> implements Serializable  {
         this.callback = callback;
         prepareCall();
         dispatchStart();
+        if (this.call == null && method == HttpMethod.UPLOAD) {
+            return;
+        }
         Call call = client.newCall(this.call);
         try {
             Response response = call.execute();
@@ -219,7 +227,7 @@ public class HttpRequest<T> implements Serializable  {
                 onSuccess(body);
             }
         } catch (IOException ex) {
-            // Unlike enqueue, a read error on this path reaches onFailure.
+            // As in enqueue, a read error on this path reaches onFailure.
             onFailure(ex);
             ex.printStackTrace();
         } finally {
@@ -251,7 +259,7 @@ public class HttpRequest<T> implements Serializable  {
         if (useJson) {
             body = RequestBody.create(jsonType, buildBodyContent());
         } else {
-            body = RequestBody.create(multipartType, buildBodyContent());
+            body = RequestBody.create(typeString, buildBodyContent());
         }
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.tag((Object) url);
@@ -311,7 +319,7 @@ public class HttpRequest<T> implements Serializable  {
 
         try {
             // The stream is opened once, at build time, and read to its end on write. A second
-            // write would find nothing left to read.
+            // write would fail, as the stream is closed after the first.
             final FileInputStream input = new FileInputStream(uploadFile);
             final long length = uploadFile.length();
             RequestBody body = new RequestBody() {
@@ -322,6 +330,7 @@ public class HttpRequest<T> implements Serializable  {
 
                 @Override
                 public void writeTo(BufferedSink sink) throws IOException {
+                    try {
                     OutputStream out = sink.outputStream();
                     byte[] arrayOfByte = new byte[1024];
                     while (true) {
@@ -336,6 +345,9 @@ public class HttpRequest<T> implements Serializable  {
                         out.write(arrayOfByte, 0, read);
                         onProgress(bytesWritten, length);
                     }
+                    } finally {
+                        input.close();
+                    }
                 }
             };
             requestBuilder = new Request.Builder();
@@ -348,7 +360,7 @@ public class HttpRequest<T> implements Serializable  {
             }
         } catch (Exception ex) {
             requestBuilder = null;
-            Log.i("LeOKHttp", ex.getMessage());
+            Log.i("LeOKHttp", String.valueOf(ex.getMessage()));
             onFailure(ex);
         }
         return requestBuilder;
@@ -587,7 +599,10 @@ public class HttpRequest<T> implements Serializable  {
      * result.error gets e.getCause(), or e itself when it has no cause.
      */
     public final void onFailure(final Exception e) {
-        // In sync mode this writes into result, so dispatchStart must already have created it.
+        // In sync mode this writes into result; it is created here if dispatchStart has not run yet.
+        if (result == null) {
+            result = new HttpResult<>();
+        }
         if (sync) {
             if (callback != null) {
                 result.setError(e.getCause() != null ? e.getCause() : e);
