@@ -53,6 +53,7 @@ public class ZuiAppcompatToolbar extends Toolbar {
     public static int titleSubtitlePadding;
     public CharSequence navigationDescription;
     public static int overflowOffset;
+    private int popupOffset;
     public OverflowMenuHelper menuPresenter;
     public OverflowClickListener overflowClickListener;
     public Toolbar.OnMenuItemClickListener menuItemClickListener;
@@ -90,6 +91,7 @@ public class ZuiAppcompatToolbar extends Toolbar {
             overflowOffset = context.getResources().getDimensionPixelSize(
                     R.dimen.actionbar_popupmenu_overflow_dropdown_horizontal_offset);
         }
+        popupOffset = overflowOffset;
         // This uses toolbarContext, so it must run after that field is assigned.
         applyTextAppearance();
 
@@ -312,7 +314,7 @@ public class ZuiAppcompatToolbar extends Toolbar {
             if (popup == null) {
                 popup = createPopup();
             }
-            popup.showAtOffset(overflowButton, overflowOffset, 0, true);
+            popup.showAtOffset(overflowButton, popupOffset, 0, true);
         }
 
         // Copies the toolbar menu items that are not action items into the popup menu
@@ -430,8 +432,6 @@ public class ZuiAppcompatToolbar extends Toolbar {
             String text = textView.getText().toString();
             if (!TextUtils.isEmpty(text)) {
                 int textWidth = (int) textView.getPaint().measureText(text) +
-                  textView.getPaddingLeft() +
-                  textView.getPaddingBottom() +
                   textView.getPaddingLeft() +
                   textView.getPaddingRight();
                 return textWidth;
