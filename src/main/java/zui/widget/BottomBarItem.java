@@ -177,7 +177,7 @@ public class BottomBarItem extends LinearLayout implements View.OnTouchListener 
 
     /**
      * Resource id 0 hides the text. The text field is not changed, so refreshState and
-     * updateVisibility still go by the attribute text.
+     * updateVisibility still go by the last string text.
      */
     public void setText(int redId) {
         if (redId != 0) {
@@ -194,8 +194,9 @@ public class BottomBarItem extends LinearLayout implements View.OnTouchListener 
      * @param text The text to be displayed.
      */
     public void setText(String text) {
-        // Does not update the text field. refreshState recolors the text only when the attribute
-        // text was non-null.
+        // Also updates the text field. refreshState recolors the text only when that field is
+        // non-null.
+        this.text = text;
         if (text != null) {
             textView.setText(text);
             textView.setVisibility(VISIBLE);
