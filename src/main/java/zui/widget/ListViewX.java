@@ -1073,6 +1073,8 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
       openSlideItem.resetScroll(false);
       openSlideItem.clearSlideState();
       openSlideItem = null;
+      slideOpened = false;
+      slideLocked = false;
     }
     super.onWindowFocusChanged(hasWindowFocus);
   }
@@ -1129,9 +1131,10 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
   @Override
   public void onViewPressed(View v, boolean hasPressed) {
       // The row above the pressed one has its divider state toggled while the press lasts.
-      // Positions here are list positions, so header rows are skipped.
+      // pressedPosition is an adapter position and is turned into a list position, so header rows
+      // are skipped.
       if (pressedPosition != -1 && (!slideOpened || !hasPressed)) {
-          int previous = pressedPosition - 1;
+          int previous = pressedPosition + getHeaderViewsCount() - 1;
           if (previous >= getHeaderViewsCount()) {
               // There could be fix view which is not SlideView
               SlideView button = toSlideItem(getChildAt(previous - getFirstVisiblePosition()));
@@ -1180,6 +1183,9 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
         R.styleable.ListViewX,
         defStyleAttr, defStyleRes);
     applyCategories(localTypedArray.getString(R.styleable.ListViewX_android_category));
+    if (isRightSlide()) {
+      slideConfig.setSpaceWidth(this.context.getResources().getDimensionPixelSize(R.dimen.listview_x_left_space_width));
+    }
     // paddingStart falls back to paddingLeft, and paddingEnd to paddingRight. -1 means neither was
     // set.
     if ((paddingStart = localTypedArray.getDimensionPixelSize(
@@ -1455,7 +1461,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
       return;
     }
     item.getGlobalVisibleRect(rect);
-    boolean customBackground = false;
+    boolean customBackground = listItemMaskColor != -1;
     // The dialog is built once and reused, unless a menu listener is set. In that case it is
     // rebuilt on every show, bound to the pressed item.
     if (floatMenu == null) {
