@@ -97,9 +97,8 @@ public class Switch extends android.widget.Switch {
     public final void applyThumbAlignment() {
         try {
             Field field;
-            // This is android.widget.Switch only when the runtime class is exactly this Switch.
-            // For a subclass the lookups throw NoSuchFieldException and are logged.
-            Class clazz = getClass().getSuperclass();
+            // The fields are declared on android.widget.Switch, also for subclasses of this Switch.
+            Class clazz = android.widget.Switch.class;
             if (leftAligned) {
                 field = clazz.getDeclaredField("mThumbAlignTrackLeft");
                 if (field != null) {
