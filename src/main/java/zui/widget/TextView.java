@@ -141,6 +141,10 @@ public class TextView extends android.widget.TextView {
                     if (width > availableWidth) {
                         // to reserve the last word
                         int pos = i - ((sb.length() > 0) ? (sb.length() - 1) : 0);
+                        if (pos <= lineStart) {
+                            pos = i;
+                        }
+                        sb.setLength(0);
                         String bunk = line.substring(lineStart, pos);
                         canvas.drawText(bunk, drawX, drawY, textPaint);
                         // continue measuring from the wrap position
@@ -156,6 +160,7 @@ public class TextView extends android.widget.TextView {
                     if (null != bunk) {
                         canvas.drawText(bunk, drawX, drawY, textPaint);
                     }
+                    drawY += lineHeight;
                 }
             }
         }
