@@ -58,7 +58,7 @@ public final class NormalAuthThread extends Thread {
         if (!result.isSuccess()) {
             String errorCode = result.getErrorCode();
             // The first five characters are dropped before the toast, e.g. "USS-0120" becomes
-            // "0120". A code shorter than five characters throws and is only logged.
+            // "120". A code shorter than five characters throws and is only logged.
             if (!errorCode.equalsIgnoreCase("USS-0195") && 0 != errorCode.length()) {
                 try {
                     String subErrorCode = errorCode.substring(5);

@@ -306,7 +306,7 @@ public class SsoUserAuthHelper {
                             return buildResult(false, "USS-0195", null);
                         }
                         String errCode;
-                        // The prefix is cut, e.g. "USS-0540" becomes "0540", and that trimmed code
+                        // The prefix is cut, e.g. "USS-0540" becomes "540", and that trimmed code
                         // is what this result carries.
                         if (stToken != null && stToken.length() >= 5) {
                             errCode = stToken.substring(5);
