@@ -319,7 +319,7 @@ public class SsoUserAuthHelper {
                     } else {
                         // An intent means the authenticator needs user input. It is launched, and
                         // this call reports failure with a null code.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Makes sure the manager singleton exists.
                         UserAuthManager.getInstance();
                         context.startActivity(intent);

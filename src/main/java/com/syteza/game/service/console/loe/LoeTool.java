@@ -141,8 +141,7 @@ public final class LoeTool {
       return; 
     Intent intent = new Intent();
     intent.setClassName("com.syteza.wifip2p", "com.syteza.wifip2p.LenovoOneEngineService");
-    // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
-    context.bindService(intent, this.mServiceConnection, 1);
+    context.bindService(intent, this.mServiceConnection, Context.BIND_AUTO_CREATE);
   }
   
   /**
