@@ -495,7 +495,7 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 		this.mFacebookIcon.setOnClickListener(this);
 		this.mEmails = getResources().getStringArray(ResourceHelper.getIdentifier(this,"array","emails"));
 		if (this.config.hideBackButton) {
-			this.mBackButton.setVisibility(4);
+			this.mBackButton.setVisibility(View.INVISIBLE);
 		}
 		if (AppInfoProvider.isOverseas(this)) {
 			AccountTypeHelper.setAreaCode("+1");
@@ -503,8 +503,8 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 					.setCountryName(getString(ResourceHelper.getResourceId(this,
 							"string", "string_country_code_us")));
 			this.mCountryText.setText("+1");
-			this.mCityOrEmailLayout.setVisibility(0);
-			this.mAreaCodeText.setVisibility(8);
+			this.mCityOrEmailLayout.setVisibility(View.VISIBLE);
+			this.mAreaCodeText.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mAccountLabel
 					.getLayoutParams();
 			layoutParams.width = AccountTypeHelper.dpToPx(this, 70.0f);
@@ -537,10 +537,10 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 					"string", "login_common_button_login"));
 			this.mClearIcon.setImageResource(ResourceHelper
 					.getResourceId(this, "drawable", "clear_edittext"));
-			this.mClearIcon.setVisibility(4);
-			this.mWechatIcon.setVisibility(8);
-			this.mQqIcon.setVisibility(8);
-			this.mWeiboIcon.setVisibility(8);
+			this.mClearIcon.setVisibility(View.INVISIBLE);
+			this.mWechatIcon.setVisibility(View.GONE);
+			this.mQqIcon.setVisibility(View.GONE);
+			this.mWeiboIcon.setVisibility(View.GONE);
 			this.mGoogleIcon.setVisibility(View.VISIBLE);
 			this.mFacebookIcon.setVisibility(View.VISIBLE);
 			this.mFindPasswordText.setVisibility(View.VISIBLE);
@@ -551,10 +551,10 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 			AccountTypeHelper.setCountryName(getString(ResourceHelper.getResourceId(this,	"string", "string_country_code")));
 			this.mAccountLabel.setText(getString(ResourceHelper.getResourceId(this,"string", "string_country_code")));
 			this.mAreaCodeText.setText("+86");
-			this.mCityOrEmailLayout.setVisibility(8);
+			this.mCityOrEmailLayout.setVisibility(View.GONE);
 			this.mAccountLabel.setFocusable(false);
 			this.mAccountLabel.setClickable(false);
-			this.mAreaCodeText.setVisibility(0);
+			this.mAreaCodeText.setVisibility(View.VISIBLE);
 			this.mAreaCodeText
 					.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
 							null);
@@ -589,55 +589,55 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 				this.mAccountInput.setClickable(false);
 				this.mAreaCodeView.setVisibility(View.VISIBLE);
 			}
-			this.mPasswordToggle.setVisibility(8);
+			this.mPasswordToggle.setVisibility(View.GONE);
 			this.mPasswordToggle.setBackgroundResource(getDrawableId("clear_edittext"));
-			this.mWechatIcon.setVisibility(0);
-			this.mQqIcon.setVisibility(0);
-			this.mWeiboIcon.setVisibility(0);
+			this.mWechatIcon.setVisibility(View.VISIBLE);
+			this.mQqIcon.setVisibility(View.VISIBLE);
+			this.mWeiboIcon.setVisibility(View.VISIBLE);
 			this.mGoogleIcon.setVisibility(View.GONE);
 			this.mFacebookIcon.setVisibility(View.GONE);
-			this.mFindPasswordText.setVisibility(8);
+			this.mFindPasswordText.setVisibility(View.GONE);
 		}
 		if (AppInfoProvider.isOverseas(this)) {
 			if (this.config.facebookEnabled) {
-				this.mFacebookIcon.setVisibility(0);
+				this.mFacebookIcon.setVisibility(View.VISIBLE);
 			} else {
-				this.mFacebookIcon.setVisibility(8);
+				this.mFacebookIcon.setVisibility(View.GONE);
 			}
 			if (this.config.googleEnabled) {
-				this.mGoogleIcon.setVisibility(0);
+				this.mGoogleIcon.setVisibility(View.VISIBLE);
 			} else {
-				this.mGoogleIcon.setVisibility(8);
+				this.mGoogleIcon.setVisibility(View.GONE);
 			}
 			if (!this.config.facebookEnabled && !this.config.googleEnabled) {
-				this.mOtherLoginLayout.setVisibility(4);
-				this.mThirdLoginLayout.setVisibility(4);
+				this.mOtherLoginLayout.setVisibility(View.INVISIBLE);
+				this.mThirdLoginLayout.setVisibility(View.INVISIBLE);
 			}
 			if(this.config.emailLoginEnabled && !this.config.phoneLoginEnabled){
-				mLoginEmailText.setVisibility(4);
+				mLoginEmailText.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			if (this.config.qqEnabled) {
-				this.mQqIcon.setVisibility(0);
+				this.mQqIcon.setVisibility(View.VISIBLE);
 			} else {
-				this.mQqIcon.setVisibility(8);
+				this.mQqIcon.setVisibility(View.GONE);
 			}
 			if (this.config.weiboEnabled) {
-				this.mWeiboIcon.setVisibility(0);
+				this.mWeiboIcon.setVisibility(View.VISIBLE);
 			} else {
-				this.mWeiboIcon.setVisibility(8);
+				this.mWeiboIcon.setVisibility(View.GONE);
 			}
 			if (this.config.wechatEnabled) {
-				this.mWechatIcon.setVisibility(0);
+				this.mWechatIcon.setVisibility(View.VISIBLE);
 			} else {
-				this.mWechatIcon.setVisibility(8);
+				this.mWechatIcon.setVisibility(View.GONE);
 			}
 			if (!this.config.qqEnabled && !this.config.weiboEnabled && !this.config.wechatEnabled) {
-				this.mOtherLoginLayout.setVisibility(4);
-				this.mThirdLoginLayout.setVisibility(4);
+				this.mOtherLoginLayout.setVisibility(View.INVISIBLE);
+				this.mThirdLoginLayout.setVisibility(View.INVISIBLE);
 			}
 			if(!this.config.emailLoginEnabled && this.config.phoneLoginEnabled){
-				mLoginEmailText.setVisibility(4);
+				mLoginEmailText.setVisibility(View.INVISIBLE);
 			}
 		}
 		this.mAccountInput.setOnFocusChangeListener(new FocusBackgroundListener(this, this.mCityOrEmailLayout));

@@ -104,14 +104,14 @@ public final class ConsoleFragment extends LeBaseFragment {
          Intrinsics.checkExpressionValueIsNotNull(mode, "it");
          int modeId = viewModel.getModeIdFromModePc(mode);
          L.v("mode getModeIdFromModePc:" + mode);
-         // Mode 255 (self-define) uses INVISIBLE (4), so the computer views keep their layout
-         // space. The other modes use GONE (8) for selfGroup.
-         if (((Integer) mode).intValue() == 255) {
-            getBinding().computerAllViewsGroup.setVisibility(4);
-            getBinding().selfGroup.setVisibility(0);
+         // The self-defined mode hides the computer views but keeps their layout space. The other
+         // modes remove selfGroup.
+         if (mode == ConsoleViewModel.PC_MODE_SELF_DEFINE) {
+            getBinding().computerAllViewsGroup.setVisibility(View.INVISIBLE);
+            getBinding().selfGroup.setVisibility(View.VISIBLE);
          } else {
-            getBinding().computerAllViewsGroup.setVisibility(0);
-            getBinding().selfGroup.setVisibility(8);
+            getBinding().computerAllViewsGroup.setVisibility(View.VISIBLE);
+            getBinding().selfGroup.setVisibility(View.GONE);
          }
 
          // check is called only when the id differs, so a repeated value does not re-check the

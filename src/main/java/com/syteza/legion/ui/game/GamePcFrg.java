@@ -65,8 +65,8 @@ public final class GamePcFrg extends LeBaseFragment {
                 new PcFrgAdapter(context);
         LinearLayoutManager gridLayoutManager =
                 new LeGridLayoutManager(getContext(), sapCount);
-        // 0 is horizontal, so the two spans become rows and the list scrolls sideways.
-        gridLayoutManager.setOrientation(0);
+        // Horizontal, so the two spans become rows and the list scrolls sideways.
+        gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             ((RecyclerView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list))).setLayoutManager(gridLayoutManager);
             ((RecyclerView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list))).setAdapter(pcGameAdapter);
         if ( getContext() != null) {
@@ -137,15 +137,15 @@ public final class GamePcFrg extends LeBaseFragment {
            return;
        }
         String empty = deviceName;
-        // A missing or empty device name hides the label with 4 (invisible, which keeps its space)
-        // and shows the no-game panel with 0 (visible). Value 8 removes the view.
+        // A missing or empty device name hides the label, which keeps its space, and shows the
+        // no-game panel.
         if (empty == null || empty.length() == 0) {
-            ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_device))).setVisibility(4);
-            ((ConstraintLayout) (getView() == null ? null : getView().findViewById(R.id.game_pc_no_game))).setVisibility(0);
+            ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_device))).setVisibility(View.INVISIBLE);
+            ((ConstraintLayout) (getView() == null ? null : getView().findViewById(R.id.game_pc_no_game))).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_device))).setVisibility(0);
+            ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_device))).setVisibility(View.VISIBLE);
             ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_device))).setText(deviceName);
-            ((ConstraintLayout) (getView() == null ? null : getView().findViewById(R.id.game_pc_no_game))).setVisibility(8);
+            ((ConstraintLayout) (getView() == null ? null : getView().findViewById(R.id.game_pc_no_game))).setVisibility(View.GONE);
         }
         ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_total_time))).setText(
                 SystemUtils.formatHours(totalTime) + " ");
@@ -168,7 +168,7 @@ public final class GamePcFrg extends LeBaseFragment {
         if (gamePcHeaderAdapter != null) {
             gamePcHeaderAdapter.notifyDatas(rankItems);
         }
-        ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_device))).setVisibility(4);
+        ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_device))).setVisibility(View.INVISIBLE);
     }
 
 
@@ -184,7 +184,7 @@ public final class GamePcFrg extends LeBaseFragment {
                     gameItems.addAll(list);
                     updateGameList();
                 } else if (getView() != null) {
-                    ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list_no_game))).setVisibility(0);
+                    ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list_no_game))).setVisibility(View.VISIBLE);
                 }
             }
 
@@ -224,12 +224,12 @@ public final class GamePcFrg extends LeBaseFragment {
         int size = gameItems.size();
         if (size > 0) {
             this.size = gameItems.size();
-            ((Group) (getView() == null ? null : getView().findViewById(R.id.game_pc_group))).setVisibility(0);
-            ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list_no_game))).setVisibility(8);
+            ((Group) (getView() == null ? null : getView().findViewById(R.id.game_pc_group))).setVisibility(View.VISIBLE);
+            ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list_no_game))).setVisibility(View.GONE);
             return;
         }
 
-            ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list_no_game))).setVisibility(0);
+            ((TextView) (getView() == null ? null : getView().findViewById(R.id.game_pc_list_no_game))).setVisibility(View.VISIBLE);
     }
 
     public static final class Companion {

@@ -136,14 +136,14 @@ public final class GamePhoneFrg extends LeBaseFragment {
                 this.gameItems.addAll(list2);
             }
             // When both lists are empty, the adapter is emptied and the empty-state text becomes
-            // visible (0 is VISIBLE, 8 is GONE).
+            // visible.
             if (!this.gameItems.isEmpty()) {
                 LeBaseRecyclerAdapter adapter = this.mineGameAdapter;
                 if (adapter != null) {
                     adapter.notifyDatas(this.gameItems);
                 }
                 View view2 = getView();
-                ((TextView) (view2 == null ? null : view2.findViewById(R.id.game_phone_no_game))).setVisibility(8);
+                ((TextView) (view2 == null ? null : view2.findViewById(R.id.game_phone_no_game))).setVisibility(View.GONE);
                 return;
             }
             LeBaseRecyclerAdapter adapter = this.mineGameAdapter;
@@ -151,7 +151,7 @@ public final class GamePhoneFrg extends LeBaseFragment {
                 adapter.notifyDatas(this.gameItems);
             }
             View view3 = getView();
-            ((TextView) (view3 == null ? null : view3.findViewById(R.id.game_phone_no_game))).setVisibility(0);
+            ((TextView) (view3 == null ? null : view3.findViewById(R.id.game_phone_no_game))).setVisibility(View.VISIBLE);
         }
     }
 
@@ -171,14 +171,14 @@ public final class GamePhoneFrg extends LeBaseFragment {
                     list = list.subList(0, 3);
                 }
                 View view4 = getView();
-                ((TextView) (view4 != null ? view4.findViewById(R.id.game_rank_no_data) : null)).setVisibility(8);
+                ((TextView) (view4 != null ? view4.findViewById(R.id.game_rank_no_data) : null)).setVisibility(View.GONE);
                 LeBaseRecyclerAdapter adapter = this.rankAdapter;
                 if (adapter != null) {
                     adapter.notifyDatas(list);
                 }
             } else {
                 View view5 = getView();
-                ((TextView) (view5 != null ? view5.findViewById(R.id.game_rank_no_data) : null)).setVisibility(0);
+                ((TextView) (view5 != null ? view5.findViewById(R.id.game_rank_no_data) : null)).setVisibility(View.VISIBLE);
                 LeBaseRecyclerAdapter adapter = this.rankAdapter;
                 if (adapter != null) {
                     adapter.notifyDatas(new ArrayList<PhoneGameBean>());
@@ -239,9 +239,8 @@ public final class GamePhoneFrg extends LeBaseFragment {
     }
 
     public static final boolean onRankListTouch(GamePhoneFrg gamePhoneFrg, View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Returning false lets the list still scroll and handle the
-        // touch.
-        if (motionEvent != null && motionEvent.getAction() == 0) {
+        // Returning false lets the list still scroll and handle the touch.
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             PhoneFrgAdapter phoneFrgAdapter = gamePhoneFrg.mineGameAdapter;
             if (phoneFrgAdapter != null) {
                 phoneFrgAdapter.setDeleteState(false);
@@ -361,8 +360,7 @@ public final class GamePhoneFrg extends LeBaseFragment {
         }
         this.mineGameAdapter = phoneFrgAdapter;
         androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(getContext());
-        // Orientation 0 is horizontal.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         View view = getView();
         ((RecyclerView) (view == null ? null : view.findViewById(R.id.game_phone_list))).setHasFixedSize(false);
         View view2 = getView();
