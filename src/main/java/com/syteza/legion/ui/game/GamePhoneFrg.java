@@ -135,20 +135,16 @@ public final class GamePhoneFrg extends LeBaseFragment {
             if (!(list2 == null || list2.isEmpty())) {
                 this.gameItems.addAll(list2);
             }
-            // When both lists are empty, the adapter is emptied and the empty-state text becomes
-            // visible.
-            if (!this.gameItems.isEmpty()) {
-                LeBaseRecyclerAdapter adapter = this.mineGameAdapter;
-                if (adapter != null) {
-                    adapter.notifyDatas(this.gameItems);
-                }
-                View view2 = getView();
-                ((TextView) (view2 == null ? null : view2.findViewById(R.id.game_phone_no_game))).setVisibility(View.GONE);
-                return;
-            }
+            // The adapter gets the merged list even when it is empty; the empty-state text shows
+            // only then.
             LeBaseRecyclerAdapter adapter = this.mineGameAdapter;
             if (adapter != null) {
                 adapter.notifyDatas(this.gameItems);
+            }
+            if (!this.gameItems.isEmpty()) {
+                View view2 = getView();
+                ((TextView) (view2 == null ? null : view2.findViewById(R.id.game_phone_no_game))).setVisibility(View.GONE);
+                return;
             }
             View view3 = getView();
             ((TextView) (view3 == null ? null : view3.findViewById(R.id.game_phone_no_game))).setVisibility(View.VISIBLE);
