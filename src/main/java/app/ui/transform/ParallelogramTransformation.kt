@@ -156,9 +156,8 @@ class ParallelogramTransformation() : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheKeyBytes)
-        val params = "$offset|${cornerKey(topLeft)}|${cornerKey(topRight)}|${cornerKey(bottomRight)}|${cornerKey(bottomLeft)}"
+        // The corners are data classes, so their text names every field.
+        val params = "$offset|$topLeft|$topRight|$bottomRight|$bottomLeft"
         messageDigest.update(params.toByteArray(Key.CHARSET))
     }
-
-    private fun cornerKey(c: ParallelogramConner): String = "${c.radius_h},${c.radius_v},${c.round}"
 }
