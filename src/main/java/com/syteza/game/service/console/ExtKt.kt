@@ -44,7 +44,7 @@ fun getSpString(context: Context, key: String, defaultValue: String) = context.g
 fun readPropertyNum(file: File): Int {
     return try {
         file.source().buffer().use  {
-            Integer.parseInt(it.readString(ASCII_CHARSET).trim(*charArrayOf()))
+            Integer.parseInt(it.readString(ASCII_CHARSET).trim())
         }
     } catch (e: FileNotFoundException) {
         Log.w("readPropertyNum", "read xpu file error", e)
@@ -84,7 +84,7 @@ const val DEFAULT_VALUE = "-1"
 fun readString(file: File, name: String = ""): String {
     return try {
         file.source().buffer().use {
-            it.readString(ASCII_CHARSET).trim(*charArrayOf())
+            it.readString(ASCII_CHARSET).trim()
         }
     } catch (e: Exception) {
         Log.e("readString", if (name == "") "read xpu file error" else "read $name file error", e)

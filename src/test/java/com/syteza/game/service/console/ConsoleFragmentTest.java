@@ -15,6 +15,8 @@ import com.syteza.legion.ui.main.ControlActivity;
 import host.HostStorageManager;
 import host.LenovoOneEngineService;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -117,5 +119,14 @@ public class ConsoleFragmentTest {
         assertFalse(binding.rbBeastPc.isClickable());
         binding.rgModePc.performClick();
         assertEquals(context.getString(R.string.console_computer_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void systemValueFilesAreReadWithoutTheirLineEnd() throws Exception {
+        File file = File.createTempFile("cpuinfo_max_freq", null);
+        Files.write(file.toPath(), "2841600\n".getBytes());
+        assertEquals(2841600, ExtKt.readPropertyNum(file));
+        Files.write(file.toPath(), "front_temp\n".getBytes());
+        assertEquals("front_temp", ExtKt.readString(file, ""));
     }
 }
