@@ -95,7 +95,8 @@ public class KitPartsTest {
     public void superVoiceKeySlideReachesTheListenerAsAnAction() throws Exception {
         SvkInputService.install(RuntimeEnvironment.getApplication());
         List<Integer> actions = new ArrayList<>();
-        SvkEventManager.getInstance(context).addEventListener(new SvkEventListener() {
+        SvkEventManager manager = SvkEventManager.getInstance(context);
+        SvkEventListener listener = new SvkEventListener() {
             public void onSuperVoiceKeyClick(SvkEvent event) {}
             public void onSuperVoiceKeyRawEvent(SvkEvent event) {}
             public void onSuperVoiceKeySlide(SvkEvent event) {}
@@ -103,13 +104,17 @@ public class KitPartsTest {
             public void onSuperVoiceKeySlideToAction(int keyCode, int direction) {
                 actions.add(keyCode);
                 actions.add(direction);
+                manager.removeEventListener(this);
             }
-        });
+        };
+        manager.addEventListener(listener);
+        manager.addEventListener(listener);
         SvkInputService.slide(SvkEvent.ACTION_DOWN, SvkConfig.TOP_L1, 100);
         SvkInputService.slide(SvkEvent.ACTION_UP, SvkConfig.TOP_L1, 130);
         SvkInputService.slide(SvkEvent.ACTION_DOWN, SvkConfig.TOP_R1, 200);
         SvkInputService.slide(SvkEvent.ACTION_UP, SvkConfig.TOP_R1, 100);
-        assertEquals(Arrays.asList(SvkConfig.TOP_R1, SvkEvent.SLIDE_DIRECTION_TO_RIGHT), actions);
+        assertEquals(Arrays.asList(SvkConfig.TOP_R1, SvkEvent.SLIDE_DIRECTION_TO_RIGHT,
+                SvkConfig.TOP_R1, SvkEvent.SLIDE_DIRECTION_TO_RIGHT), actions);
     }
 
     public static class MenuActivity extends AppCompatActivity {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.input.ISuperVoiceKeyEventListener;
 import android.util.Log;
 
-import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that fans system super voice key callbacks out to SvkEventListeners. It also detects
@@ -19,7 +19,7 @@ public class SvkEventManager {
      * instance.
      */
     public static volatile SvkEventManager mManager;
-    public LinkedList<SvkEventListener> mEventListenerList = new LinkedList<SvkEventListener>();
+    public CopyOnWriteArrayList<SvkEventListener> mEventListenerList = new CopyOnWriteArrayList<SvkEventListener>();
 
     // 按下时记录的位置和时间，用于抬起时判断滑动
     public int mLeftDownValue = 0;
