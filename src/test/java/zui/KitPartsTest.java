@@ -178,6 +178,7 @@ public class KitPartsTest {
         touch(list, MotionEvent.ACTION_UP, x, y);
         assertEquals(Arrays.asList(1), deleted);
 
+        list.setAllItemsChecked(false);
         touch(list, MotionEvent.ACTION_DOWN, list.getWidth() / 2f, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(list, MotionEvent.ACTION_UP, list.getWidth() / 2f, y);

@@ -1621,7 +1621,7 @@ public class ListViewX extends ListView implements View.OnClickListener, DialogI
         siv.setViewChecked(checked);
       }
     }
-    editBar.updateTitle(getCheckItemCount());
+    if (editBar != null) editBar.updateTitle(getCheckItemCount());
     if (editModeListener != null) editModeListener.onCheckAllChanged(this, checkedItems);
   }
 
