@@ -186,6 +186,16 @@ public class KitPartsTest {
         assertEquals(3, list.getCheckedItemCount());
     }
 
+    @Test
+    public void aNewFontScaleLimitScalesTheUnlimitedSize() {
+        RuntimeEnvironment.setFontScale(2f);
+        zui.widget.TextView text = new zui.widget.TextView(context);
+        text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, 40);
+        text.setMaxFontScale(1.2f);
+        text.setMaxFontScale(1.5f);
+        assertEquals(30f, text.getTextSize(), 0.01f);
+    }
+
     public static class AskActivity extends AlertActivity {
         @Override public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);

@@ -55,6 +55,11 @@ public class TextView extends android.widget.TextView {
      */
     public void setMaxFontScale(float maxFontScale) {
         if (maxFontScale > 1) {
+            // A limit already applied is undone first, so the new one scales the unlimited size.
+            float scale = getResources().getConfiguration().fontScale;
+            if (this.maxFontScale > 0 && scale > 1 && scale > this.maxFontScale) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * scale / this.maxFontScale);
+            }
             this.maxFontScale = maxFontScale;
             applyMaxFontScale();
         }
