@@ -780,7 +780,7 @@ public class MessageDialogController extends BaseDialog {
 
     @Override
     public int getMaxWidth() {
-        return centered ? centerMaxHeightHorizontal : super.getMaxWidth();
+        return centered ? centerWidth : super.getMaxWidth();
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import zui.platform.R;
 
@@ -62,6 +63,14 @@ public class MessageDialogTest {
         click(dialog, android.R.id.button2);
         assertFalse(dialog.isShowing());
         assertArrayEquals(new Object[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}, calls.toArray());
+    }
+
+    @Test
+    public void onAPadTheDialogTakesTheCentredWidth() {
+        ShadowSystemProperties.override("ro.config.zui.devicetype", "PAD");
+        MessageDialog dialog = builder().create();
+        dialog.show();
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.center_dialog_width_zui), dialog.getWindow().getAttributes().width);
     }
 
     @Test
