@@ -318,6 +318,9 @@ class GameCenterBiz {
     fun addCallback(callback: GameNotifier) {
         callbacks.add(callback)
     }
+    fun removeCallback(callback: GameNotifier) {
+        callbacks.remove(callback)
+    }
     /**
      * flag is a bit mask, so one call can trigger several notifications. Each listener gets its
      * own coroutine on the main dispatcher and receives the live lists.

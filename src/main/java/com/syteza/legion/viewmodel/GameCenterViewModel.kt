@@ -76,4 +76,8 @@ class GameCenterViewModel : ViewModel() {
         biz.initLocalGameInfo(login, permission)
         biz.initRecommendGameInfo()
     }
+
+    override fun onCleared() {
+        GameCenterBiz.getInstance().removeCallback(notifier)
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,6 +24,7 @@ import com.lenovo.legionzone.R;
 import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
 import com.syteza.cores.apis.CoreApisManager;
 import com.syteza.legion.ui.view.GamePosterView;
+import com.syteza.legion.viewmodel.GameCenterViewModel;
 
 import app.auth.storage.AccountStore;
 import app.data.GameCenterBiz;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -60,6 +63,7 @@ public class GameCenterFragTest {
     Application app;
     GameServiceServer server;
     EngineCoreApiService engine;
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     int games = 3;
 
@@ -89,7 +93,8 @@ public class GameCenterFragTest {
 
     /** Launches to the login step; signs in or declines, then allows or denies the permission prompt. */
     void start(boolean signIn, boolean allow) throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         VideoView video = activity.findViewById(R.id.video_view);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,6 +169,16 @@ public class GameCenterFragTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.next_btn).getVisibility());
         assertEquals("1.5" + app.getString(R.string.hour) + "\u2000", card("Sky Racer").gameTimeText.getText().toString());
         assertNotNull(card("Castle Siege").gameBean.landPosterUrl);
+    }
+
+    @Test
+    public void aClosedGameCentreNoLongerFollowsTheLogin() throws Exception {
+        start(true, true);
+        GameCenterViewModel vm = ((GameCenterFrag) FragmentManager.findFragment(pages())).getVm();
+        controller.destroy();
+        GameCenterBiz.getInstance().onLoginStateChanged(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, vm.isLogin().getValue());
     }
 
     @Test
